@@ -482,7 +482,7 @@ static void init() {
 		Object[] result=new Object[3];
 		
 		DataInputStream dataStream=new DataInputStream(
-				("").getClass().getResourceAsStream("/dat/"+file));
+				GameData.class.getResourceAsStream("/dat/"+file));
 		 try {
 			 int bytesRead=0;
 	            int count=dataStream.readShort();

@@ -1247,7 +1247,7 @@ public final class GameEngine
         {
             for (int i = 0; i < enemy.length; i++)
             {
-                if (enemy[i] != null && (enemy[i].curStatus != 19) || (enemy[i].curStatus != 61) || (enemy[i].curStatus != 62))
+                if (enemy[i] != null && enemy[i].curStatus != 19 && enemy[i].curStatus != 61 && enemy[i].curStatus != 62)
                 {
                     enemy[i].paint();
                 }
@@ -2202,7 +2202,7 @@ public final class GameEngine
                         // Only the last frame can hurt the role.
                         if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] - 20, temp[1] + 30, 40, 30))
                         {
-                            role.InjureRole(enemy[i].attack, role.defend);
+                            role.InjureRole(jianAttack, role.defend);
                         }
                         map.shakeTime = 10;
                         EffectV.removeElementAt(i);
@@ -2231,7 +2231,7 @@ public final class GameEngine
                     }
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] + temp[1] + temp[2] * (8), temp[1], 30, 10))
                     {
-                        role.InjureRole(enemy[i].attack, role.defend);
+                        role.InjureRole(jianAttack, role.defend);
                     }
                     if (++temp[2] == efData.length)
                     {
@@ -2253,7 +2253,7 @@ public final class GameEngine
                     if (temp[2] > 38 && Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2],
                             role.coxBox[3], temp[0] - 30, temp[1], 60, 100))
                     {
-                        role.InjureRole(enemy[i].attack, role.defend);
+                        role.InjureRole(jianAttack, role.defend);
                     }
                     if (++temp[2] == efData.length)
                     {
@@ -2293,7 +2293,7 @@ public final class GameEngine
                     }
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] + temp[1] + temp[2] * (8), temp[1], 30, 10))
                     {
-                        role.InjureRole(enemy[i].attack, role.defend);
+                        role.InjureRole(jianAttack, role.defend);
                     }
 
                     if (++temp[2] == efData.length)
@@ -2310,7 +2310,7 @@ public final class GameEngine
                     GameDraw.renderAnimPic2(25, efData[temp[2]], temp[0], temp[1], GameData.frame_daodan, false, false, 1000, 0, 0);
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] - 30, temp[1], 60, 100))
                     {
-                        role.InjureRole(enemy[i].attack, role.defend);
+                        role.InjureRole(jianAttack, role.defend);
                     }
                     // The screen shakes on every frame of this 5-frame blast.
                     map.shakeTime = 10;

@@ -736,7 +736,7 @@ public final class GameMap
 	{
 		mapw = small_mapw[GameEngine.gameRank];
 		maph = small_maph[GameEngine.gameRank];
-		mapX = -(smallmap_x[GameEngine.gameRank][curRank]) * 110;
+		mapX = -(smallmap_x[GameEngine.gameRank][Math.min(curRank, smallmap_x[GameEngine.gameRank].length - 1)]) * 110;
 		if (mapX <=  - mapw)
 		{mapX =  - mapw;}
 		if (mapX >= 0)
@@ -804,11 +804,11 @@ public final class GameMap
 		{
 			draw_smallmap(x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		for (int i = 0; i < is_rolePos.length; i++)
+		for (int i = 0; i < is_rolePos.length && i < rolePos.length; i++)
 		{
 			draw_line(is_rolePos[i], x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		drawrole(x + rolePos[curRank][0] + 35, y + rolePos[curRank][1] + 35);
+		drawrole(x + rolePos[Math.min(curRank, rolePos.length - 1)][0] + 35, y + rolePos[Math.min(curRank, rolePos.length - 1)][1] + 35);
 	}
 
 	public static void drawsmallmap_3(int x, int y)
@@ -850,11 +850,11 @@ public final class GameMap
 		{
 			draw_smallmap(x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		for (int i = 0; i < is_rolePos.length; i++)
+		for (int i = 0; i < is_rolePos.length && i < rolePos.length; i++)
 		{
 			draw_line(is_rolePos[i], x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		drawrole(x + rolePos[curRank][0] + 35, y + rolePos[curRank][1] + 35);
+		drawrole(x + rolePos[Math.min(curRank, rolePos.length - 1)][0] + 35, y + rolePos[Math.min(curRank, rolePos.length - 1)][1] + 35);
 	}
 
 	public static void drawsmallmap_4(int x, int y)
@@ -895,11 +895,11 @@ public final class GameMap
 		{
 			draw_smallmap(x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		for (int i = 0; i < is_rolePos.length; i++)
+		for (int i = 0; i < is_rolePos.length && i < rolePos.length; i++)
 		{
 			draw_line(is_rolePos[i], x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		drawrole(x + rolePos[curRank][0] + 35, y + rolePos[curRank][1] + 35);
+		drawrole(x + rolePos[Math.min(curRank, rolePos.length - 1)][0] + 35, y + rolePos[Math.min(curRank, rolePos.length - 1)][1] + 35);
 	}
 
 	public static void drawsmallmap_5(int x, int y)
@@ -941,11 +941,11 @@ public final class GameMap
 		{
 			draw_smallmap(x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		for (int i = 0; i < is_rolePos.length; i++)
+		for (int i = 0; i < is_rolePos.length && i < rolePos.length; i++)
 		{
 			draw_line(is_rolePos[i], x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		drawrole(x + rolePos[curRank][0] + 35, y + rolePos[curRank][1] + 35);
+		drawrole(x + rolePos[Math.min(curRank, rolePos.length - 1)][0] + 35, y + rolePos[Math.min(curRank, rolePos.length - 1)][1] + 35);
 	}
 
 	public static void drawsmallmap_6(int x, int y)
@@ -985,11 +985,11 @@ public final class GameMap
 		{
 			draw_smallmap(x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		for (int i = 0; i < is_rolePos.length; i++)
+		for (int i = 0; i < is_rolePos.length && i < rolePos.length; i++)
 		{
 			draw_line(is_rolePos[i], x + rolePos[i][0], y + rolePos[i][1]);
 		}
-		drawrole(x + rolePos[curRank][0] + 35, y + rolePos[curRank][1] + 35);
+		drawrole(x + rolePos[Math.min(curRank, rolePos.length - 1)][0] + 35, y + rolePos[Math.min(curRank, rolePos.length - 1)][1] + 35);
 	}
 
 	public static void draw_smallmap(int x, int y)

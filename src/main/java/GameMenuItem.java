@@ -534,7 +534,7 @@ public class GameMenuItem {
 			}
 			break;
 		case -7:
-			MyGameCanvas.setST((byte)11);
+			MyGameCanvas.setST(MyGameCanvas.isPlay ? (byte)11 : (byte)44);
 			break;
 		default :
 			break;
@@ -1358,7 +1358,7 @@ public class GameMenuItem {
 			
 			int isdraw = 0 ;
 			
-			for(int i = start * goodsLine ; i < start * goodsLine + 12; i++)
+			for(int i = start * goodsLine ; i < start * goodsLine + 12 && i < packData.length; i++)
 			{
 				if(packData[i][I_NUM] < 1)
 				{
@@ -1606,7 +1606,7 @@ public class GameMenuItem {
 		case -7:
 			start=0;
 			index=0;
-			MyGameCanvas.setST((byte)11);
+			MyGameCanvas.setST(MyGameCanvas.isPlay ? (byte)11 : (byte)44);
 			break;
 		case -6:
 		case -5:

@@ -1870,12 +1870,7 @@ public void keyPressed(int key) {
 				enemyDead=0;
 				isOver=false;
 				isPlay=false;
-				if(isPlay){
-					setST(ST_PLAY);
-				}else{
-					setST(ST_LOAD);
-					isKey=true;
-				}
+				setST(ST_STORY_MENU);
 			}else{
 				isOver=true;
 			}
@@ -2422,10 +2417,10 @@ public void newGame(){
 	menuItem.equip_Defend_Level=1;
 	menuItem.equip_Stone_Attack=0;
 	menuItem.equip_Hp=0;
+	menuItem.equip_null();
 	menuItem.initRoleEquipProp();
 	// Runs after initRoleEquipProp, so hp takes whatever hp_max that call leaves.
 	engine.role.hp = engine.role.hp_max;
-	menuItem.equip_null();
 }
 byte[][] motion={{0,1,2},{1,2,0},{2,0,1}};
 int[][] imgFire = { { 0, 0, 75, 58 }, { 75, 5, 83, 53 }, { 157, 21, 81, 37 } };
