@@ -125,8 +125,11 @@ public class GameRole extends GameInterface {
 		setBoxes(false);
 	}
 
+	/** The dead (19) stay dead; only a script's talk pose (67) brings a defeated boss back. */
 	public void setStatus(byte s) {
-		nextStatus = s;
+		if (curStatus != 19 || s == 67) {
+			nextStatus = s;
+		}
 	}
 
 	/** Switches status at once, inside move. */
@@ -151,6 +154,10 @@ public class GameRole extends GameInterface {
 	public void move() {
 		if (MyGameCanvas.gameStatus != MyGameCanvas.ST_PLAY) {
 			return;
+		}
+		if (hp <= 0 && curStatus != 8 && curStatus != 19 && curStatus != 67) {
+			// Whatever was asked for since, no hp means the death row.
+			nextStatus = 8;
 		}
 		boolean entered = nextStatus != curStatus;
 		if (entered) {
@@ -423,14 +430,9 @@ public class GameRole extends GameInterface {
 			return;
 		}
 		int damage = Math.max(1, atk * 100 / (100 + def));
-		hp -= damage;
+		hp = Math.max(0, hp - damage);
 		GameEngine.AddBlastEffectList(x, y - 80, GameEngine.EFFECT_NUMBER2, 0, 0, damage);
-		if (hp <= 0) {
-			hp = 0;
-			setStatus((byte) 8);
-		} else {
-			setStatus((byte) 17);
-		}
+		setStatus((byte) (hp > 0 ? 17 : 8));
 	}
 
 	/**

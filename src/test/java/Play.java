@@ -1,25 +1,50 @@
+import java.io.InputStream;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
+import org.microemu.MicroEmulator;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.launcher.Launcher;
+
 /**
- * Starts the real GameMIDlet once in MicroEmulator's headless mode, stops its own loop, and then
- * plays the way a player does: a key press and release, and painted frames.
+ * Starts the real GameMIDlet once per test JVM in MicroEmulator's headless mode, stops its own
+ * loop, and then plays the way a player does: key presses and releases, and painted frames. The
+ * emulator's answer to a web address or a quit is recorded instead of carried out.
  */
 class Play {
+	static final int LS = MyGameCanvas.KEY_LS, RS = MyGameCanvas.KEY_RS, OK = MyGameCanvas.KEY_OK;
+	static final int LEFT = MyGameCanvas.KEY_LEFT, RIGHT = MyGameCanvas.KEY_RIGHT;
+	static final int UP = MyGameCanvas.KEY_UP, DOWN = MyGameCanvas.KEY_DOWN;
 	static Image screen;
 	static Graphics g;
+	static String requested;
+	static int quits;
 
 	static synchronized void start() throws Exception {
 		if (screen != null) {
 			return;
 		}
 		org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
-				"--resizableDevice", "320", "240", "GameMIDlet" });
-		for (int i = 0; i < 100 && GameMIDlet.loop == null; i++) {
+				"--propertiesjad", "GameMIDlet.jad", "--resizableDevice", "320", "240", "GameMIDlet" });
+		for (int i = 0; i < 200 && GameMIDlet.loop == null; i++) {
 			Thread.sleep(50);
 		}
 		GameMIDlet.me.pauseApp();
 		GameMIDlet.loop.join();
+		final MicroEmulator host = MIDletBridge.getMicroEmulator();
+		MIDletBridge.setMicroEmulator(new MicroEmulator() {
+			public RecordStoreManager getRecordStoreManager() { return host.getRecordStoreManager(); }
+			public Launcher getLauncher() { return host.getLauncher(); }
+			public String getAppProperty(String key) { return host.getAppProperty(key); }
+			public InputStream getResourceAsStream(String name) { return host.getResourceAsStream(name); }
+			public void notifyDestroyed(MIDletContext context) { quits++; }
+			public void destroyMIDletContext(MIDletContext context) { }
+			public int checkPermission(String permission) { return host.checkPermission(permission); }
+			public boolean platformRequest(String url) { requested = url; return false; }
+		});
 		screen = Image.createImage(320, 240);
 		g = screen.getGraphics();
 	}
@@ -30,15 +55,18 @@ class Play {
 		}
 	}
 
-	/** Presses and releases a key, then paints one frame. */
-	static void key(int code) {
-		press(code);
-		MyGameCanvas.me.keyReleased(code);
-		frames(1);
+	/** Paints frames until the game is in status st, at most max of them. */
+	static void until(int st, int max) {
+		for (int i = 0; i < max && MyGameCanvas.gameStatus != st; i++) {
+			frames(1);
+		}
 	}
 
-	static void press(int code) {
+	/** Presses and releases a key, then paints one frame. */
+	static void key(int code) {
 		MyGameCanvas.me.keyPressed(code);
+		MyGameCanvas.me.keyReleased(code);
+		frames(1);
 	}
 
 	static void keys(int code, int times) {
@@ -47,17 +75,75 @@ class Play {
 		}
 	}
 
-	/** From wherever the game is, through the main menu's "new game" to the story map. */
-	static void newGame() throws Exception {
+	/** Holds a key down for n frames, then lets it go. */
+	static void hold(int code, int n) {
+		MyGameCanvas.me.keyPressed(code);
+		frames(n);
+		MyGameCanvas.me.keyReleased(code);
+	}
+
+	/** Through the opening (sound off) to the main menu. */
+	static void menu() throws Exception {
 		start();
 		if (MyGameCanvas.gameStatus == MyGameCanvas.ST_M) {
 			frames(25);
-			key(MyGameCanvas.KEY_RS);
-			frames(40);
+			key(RS);
+		} else {
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU);
 		}
-		MyGameCanvas.setST(MyGameCanvas.ST_MENU);
+		until(MyGameCanvas.ST_MENU, 60);
+	}
+
+	/** The main menu's "new game": the story map. */
+	static void newGame() throws Exception {
+		menu();
+		key(OK);
 		frames(1);
-		key(MyGameCanvas.KEY_OK);
+	}
+
+	/**
+	 * A new game, then stage rank from the story map through the pre-battle screen's battle
+	 * entry, with the first scriptsDone scripts already played and, when any are, the tutorial
+	 * already seen.
+	 */
+	static void stage(int rank, int scriptsDone) throws Exception {
+		newGame();
+		for (int i = 0; i < scriptsDone; i++) {
+			MyGameCanvas.engine.scripeData[i] = 1;
+			MyGameCanvas.teachData[i % 7] = 2;
+		}
+		MyGameCanvas.MapData[rank] = 2;
+		keys(RIGHT, rank);
+		key(OK);
+		key(LEFT);
+		key(OK);
 		frames(1);
+		until(MyGameCanvas.ST_PLAY, 60);
+	}
+
+	/** Moves to a room of the stage the way portals and scripts do. */
+	static void room(int room, int x, int y) {
+		MyGameCanvas.engine.map.nextRank = (short) room;
+		GameEngine.role.nextX = x;
+		GameEngine.role.nextY = y;
+		MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
+		until(MyGameCanvas.ST_PLAY, 30);
+	}
+
+	static int alive() {
+		int n = 0;
+		for (int i = 0; i < GameEngine.enemy.length; i++) {
+			if (GameEngine.enemy[i].curStatus != 19) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** The screen's colour at (x, y). */
+	static int pixel(int x, int y) {
+		int[] rgb = new int[1];
+		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
 	}
 }
