@@ -401,9 +401,8 @@ public class GameRole extends GameInterface {
 			if (d < 2) {
 				isLeft = d == 0;
 			}
-			if (curStatus == 9) {
-				setStatus((byte) 21);
-			}
+			// A key pressed in the frame another was let go still walks.
+			setStatus(curStatus == 9 ? 21 : curStatus);
 		}
 	}
 

@@ -110,7 +110,9 @@ class Play {
 		newGame();
 		for (int i = 0; i < scriptsDone; i++) {
 			MyGameCanvas.engine.scripeData[i] = 1;
-			MyGameCanvas.teachData[i % 7] = 2;
+		}
+		for (int i = 0; scriptsDone > 0 && i < MyGameCanvas.teachData.length; i++) {
+			MyGameCanvas.teachData[i] = 2;
 		}
 		MyGameCanvas.MapData[rank] = 2;
 		keys(RIGHT, rank);
@@ -128,6 +130,37 @@ class Play {
 		GameEngine.role.nextY = y;
 		MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
 		until(MyGameCanvas.ST_PLAY, 30);
+	}
+
+	/** Plays on until the lightning burst of skill 9 is over, so it cannot reach the next stage. */
+	static void calm() {
+		for (int i = 0; i < 300 && (GameEngine.is_seven || GameEngine.is_baoz); i++) {
+			MyGameCanvas.engine.baozha();
+		}
+	}
+
+	/** Waits for skill 9 to be ready, then casts it. */
+	static void lightning() {
+		for (int i = 0; i < 120 && !GameEngine.is_skill_nine; i++) {
+			frames(1);
+		}
+		key('9');
+	}
+
+	/** Walks up to the enemy and strikes it, at most n times. */
+	static void fight(GameRole enemy, int n) {
+		GameRole role = GameEngine.role;
+		for (int i = 0; i < n && enemy.hp > 0 && MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY; i++) {
+			int dx = enemy.x - role.x, dy = enemy.y - role.y;
+			if (Math.abs(dy) > 6) {
+				hold(dy > 0 ? DOWN : UP, 1);
+			} else if (Math.abs(dx) > 40) {
+				hold(dx > 0 ? RIGHT : LEFT, 1);
+			} else {
+				role.isLeft = dx < 0;
+				key('5');
+			}
+		}
 	}
 
 	static int alive() {

@@ -1,0 +1,258 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.haopu.Tools;
+
+public class HeroTest {
+	GameRole role() {
+		return GameEngine.role;
+	}
+
+	@Test
+	public void walkingMovesTheHeroInsideTheRoadAndTheCameraFollows() throws Exception {
+		Play.stage(0, 1);
+		Play.hold(Play.UP, 20);
+		assertEquals("the road's upper edge", GameRole.upy, role().y);
+		Play.hold(Play.LEFT, 10);
+		assertEquals(0, role().x);
+		Play.hold(Play.RIGHT, 25);
+		assertTrue(role().x > 150);
+		assertTrue("the camera follows", Tools.setOffX > 0);
+		Play.frames(2);
+		assertEquals("release stops", 9, role().curStatus);
+		int x = role().x;
+		Play.frames(5);
+		assertEquals(x, role().x);
+	}
+
+	@Test
+	public void attackHitsAndPressingAgainGoesOnWithTheCombo() throws Exception {
+		Play.stage(0, 1);
+		Play.key('5');
+		boolean secondSegment = false;
+		for (int i = 0; i < 20; i++) {
+			Play.frames(1);
+			secondSegment |= role().curIndex >= 28 && role().curIndex <= 36;
+		}
+		assertFalse("one press plays one segment", secondSegment);
+		assertEquals(9, role().curStatus);
+		for (int i = 0; i < 10; i++) {
+			Play.key('5');
+			Play.frames(1);
+			secondSegment |= role().curIndex >= 28 && role().curIndex <= 36;
+		}
+		assertTrue("pressing again plays the next segment", secondSegment);
+		GameRole enemy = GameEngine.enemy[0];
+		Play.fight(enemy, 200);
+		assertTrue("the enemy was hit", enemy.hp < enemy.hp_max);
+		assertTrue("the combo counter counted", MyGameCanvas.engine.maxattackTime >= 2);
+	}
+
+	@Test
+	public void eachSkillStartsOnceThenWaitsForItsCooldown() throws Exception {
+		Play.stage(0, 1);
+		Play.frames(100);
+		int[] keys = { '1', '3', '7', '9' };
+		int[] statuses = { 63, 20, 12, 13 };
+		for (int i = 0; i < 4; i++) {
+			int mp = role().mp;
+			Play.key(keys[i]);
+			Play.frames(1);
+			assertEquals(statuses[i], role().curStatus);
+			assertTrue("a skill costs 20 mp", role().mp <= mp - 19);
+			Play.until(MyGameCanvas.ST_PLAY, 1);
+			for (int f = 0; f < 40 && role().curStatus != 9; f++) {
+				Play.frames(1);
+			}
+			Play.key(keys[i]);
+			Play.frames(1);
+			assertEquals("refused while cooling down", 9, role().curStatus);
+		}
+		assertFalse(GameEngine.is_skill_one || GameEngine.is_skill_three || GameEngine.is_skill_seven
+				|| GameEngine.is_skill_nine);
+		assertTrue("the lightning burst started", GameEngine.is_baoz || MyGameCanvas.engine.sevenindex > 0);
+		Play.frames(100);
+		assertTrue(GameEngine.is_skill_one && GameEngine.is_skill_three && GameEngine.is_skill_seven
+				&& GameEngine.is_skill_nine);
+		Play.calm();
+	}
+
+	@Test
+	public void theOpeningTalkPagesOnAndEnds() throws Exception {
+		Play.stage(0, 0);
+		Play.until(MyGameCanvas.ST_TALK, 60);
+		assertEquals(MyGameCanvas.ST_TALK, MyGameCanvas.gameStatus);
+		assertEquals(0, MyGameCanvas.eventType);
+		assertFalse("the HUD hides", MyGameCanvas.engine.isTalk);
+		for (int i = 0; i < 20 && MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK; i++) {
+			Play.key(Play.OK);
+			Play.frames(4);
+		}
+		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		assertTrue(MyGameCanvas.engine.isTalk);
+	}
+
+	@Test
+	public void stageOnePromptsComeInOrderAndOnlyTheirKeyClosesThem() throws Exception {
+		Play.stage(0, 0);
+		int[] keys = { '1', '3', '7', '9', '0', Play.LS, '5' };
+		for (int p = 0; p < 7; p++) {
+			for (int i = 0; i < 400 && MyGameCanvas.gameStatus != MyGameCanvas.ST_PROMPT; i++) {
+				Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : 0);
+			}
+			assertEquals(MyGameCanvas.ST_PROMPT, MyGameCanvas.gameStatus);
+			assertEquals(p, MyGameCanvas.me.promptIndex);
+			Play.key(p == 6 ? '1' : '5');
+			assertEquals("another key leaves it open", MyGameCanvas.ST_PROMPT, MyGameCanvas.gameStatus);
+			Play.key(keys[p]);
+			assertEquals(2, MyGameCanvas.teachData[p]);
+			if (p == 4) {
+				assertEquals(MyGameCanvas.ST_SMALLMAP, MyGameCanvas.gameStatus);
+				Play.key(Play.RS);
+			} else if (p == 5) {
+				assertEquals(MyGameCanvas.ST_MENUMID, MyGameCanvas.gameStatus);
+				Play.key(Play.RS);
+			}
+			assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		}
+	}
+
+	@Test
+	public void aPortalLeadsToTheNextRoomOnceTheRoomIsClear() throws Exception {
+		Play.stage(0, 1);
+		Play.hold(Play.RIGHT, 50);
+		Play.key('5');
+		assertEquals("enemies left: the portal is shut", MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		Play.lightning();
+		for (int i = 0; i < 300 && Play.alive() > 0; i++) {
+			Play.frames(1);
+		}
+		assertEquals(0, Play.alive());
+		Play.calm();
+		Play.hold(Play.RIGHT, 20);
+		Play.key('5');
+		assertEquals(MyGameCanvas.ST_LOADMAP, MyGameCanvas.gameStatus);
+		Play.until(MyGameCanvas.ST_PLAY, 30);
+		assertEquals(1, GameMap.curRank);
+		assertEquals(15, role().x);
+	}
+
+	@Test
+	public void clearingAStageSavesUnlocksTheNextAndContinueLoadsIt() throws Exception {
+		Play.stage(0, 6);
+		Play.room(3, 0, 200);
+		GameMenuItem.equip_Hp = 5000;
+		MyGameCanvas.menuItem.initRoleEquipProp();
+		role().hp = role().hp_max;
+		for (int i = 0; i < 600 && MyGameCanvas.gameStatus != MyGameCanvas.ST_LIST; i++) {
+			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
+		}
+		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
+		Play.calm();
+		int gold = GameMenuItem.roleMoney;
+		Play.key(Play.RS);
+		Play.until(MyGameCanvas.ST_STORY_MAP, 60);
+		assertEquals(MyGameCanvas.ST_STORY_MAP, MyGameCanvas.gameStatus);
+		assertEquals(1, MyGameCanvas.MapData[0]);
+		assertEquals(2, MyGameCanvas.MapData[1]);
+		Play.menu();
+		Play.key(Play.RIGHT);
+		Play.key(Play.OK);
+		Play.frames(1);
+		assertEquals(MyGameCanvas.ST_STORY_MAP, MyGameCanvas.gameStatus);
+		assertEquals("continue loads the save", 2, MyGameCanvas.MapData[1]);
+		assertEquals(gold, GameMenuItem.roleMoney);
+	}
+
+	@Test
+	public void keyZeroOpensTheSmallMapAndItsBackKeyReturnsToPlay() throws Exception {
+		Play.stage(0, 1);
+		Play.key('0');
+		assertEquals(MyGameCanvas.ST_SMALLMAP, MyGameCanvas.gameStatus);
+		Play.frames(2);
+		Play.key(Play.RS);
+		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+	}
+
+	void dieNearTheEnemies() {
+		role().hp = 1;
+		Play.hold(Play.RIGHT, 45);
+		for (int i = 0; i < 400 && MyGameCanvas.gameStatus != MyGameCanvas.ST_DEADMENU; i++) {
+			Play.frames(1);
+		}
+		assertEquals(MyGameCanvas.ST_DEADMENU, MyGameCanvas.gameStatus);
+	}
+
+	@Test
+	public void deathOffersToContinueOrToGiveUp() throws Exception {
+		Play.stage(0, 1);
+		dieNearTheEnemies();
+		Play.key(Play.LS);
+		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		assertEquals(role().hp_max, role().hp);
+		Play.frames(1);
+		assertEquals(9, role().curStatus);
+		dieNearTheEnemies();
+		Play.key(Play.RS);
+		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
+	}
+
+	@Test
+	public void enoughExpRaisesTheLevel() throws Exception {
+		Play.stage(0, 1);
+		int hpMax = role().hp_max;
+		role().exp = role().exp_up - 1;
+		role().hp = 1;
+		Play.lightning();
+		for (int i = 0; i < 200 && role().level == 1; i++) {
+			Play.frames(1);
+		}
+		assertEquals(2, role().level);
+		assertTrue(role().hp_max > hpMax);
+		assertEquals(role().hp_max, role().hp);
+		assertTrue(GameEngine.is_uplevel);
+		assertTrue(role().exp < role().exp_up);
+		Play.calm();
+	}
+
+	@Test
+	public void theMenuKeyOpensTheInPlayMenuAndItsPages() throws Exception {
+		Play.stage(0, 1);
+		Play.key(Play.LS);
+		assertEquals(MyGameCanvas.ST_MENUMID, MyGameCanvas.gameStatus);
+		Play.key(Play.OK);
+		assertEquals(MyGameCanvas.ST_MENU_PROP, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		Play.key(Play.DOWN);
+		Play.key(Play.OK);
+		assertEquals(MyGameCanvas.ST_MENU_ZHUANGBEI, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		Play.key(Play.UP);
+		Play.key(Play.OK);
+		assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
+		Play.key(Play.OK);
+		Play.frames(1);
+		assertEquals("back to the game", MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		Play.key(Play.LS);
+		Play.key(Play.UP);
+		Play.key(Play.OK);
+		Play.key(Play.DOWN);
+		Play.key(Play.OK);
+		Play.frames(1);
+		assertEquals(MyGameCanvas.ST_SETUP, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
+		Play.keys(Play.DOWN, 2);
+		Play.key(Play.OK);
+		Play.frames(1);
+		assertEquals(MyGameCanvas.ST_HELP, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		Play.keys(Play.DOWN, 3);
+		Play.key(Play.OK);
+		Play.frames(1);
+		assertEquals(MyGameCanvas.ST_MENU_CHOOSE, MyGameCanvas.gameStatus);
+		Play.key(Play.LS);
+		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
+	}
+}
