@@ -1,0 +1,107 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class EnemyTest {
+	GameRole role() {
+		return GameEngine.role;
+	}
+
+	@Test
+	public void enemiesWakeApproachAndHitTheHero() throws Exception {
+		Play.stage(0, 1);
+		GameRole guard = GameEngine.enemy[0], archer = GameEngine.enemy[2];
+		Play.frames(10);
+		assertEquals("far away they keep guard", 42, guard.curStatus);
+		Play.hold(Play.RIGHT, 40);
+		int x = guard.x;
+		boolean shot = false;
+		for (int i = 0; i < 200 && role().hp == role().hp_max; i++) {
+			Play.frames(1);
+			shot |= GameEngine.enemyShot.size() > 0;
+		}
+		assertTrue("the guard came closer", guard.x < x);
+		assertTrue("the hero lost hp", role().hp < role().hp_max);
+		for (int i = 0; i < 100 && !shot; i++) {
+			Play.frames(1);
+			shot |= GameEngine.enemyShot.size() > 0;
+		}
+		assertTrue("the archer shot", shot);
+		assertEquals(archer.attack, MyGameCanvas.engine.jianAttack);
+	}
+
+	@Test
+	public void aKillDropsCoinsThatPayAndGivesExp() throws Exception {
+		Play.stage(0, 1);
+		GameRole enemy = GameEngine.enemy[0];
+		int kills = MyGameCanvas.enemyDead, gold = GameMenuItem.roleMoney;
+		Play.fight(enemy, 300);
+		assertTrue(enemy.hp <= 0);
+		assertTrue(MyGameCanvas.enemyDead > kills);
+		assertTrue(role().exp >= enemy.expValue);
+		assertTrue("coins dropped", GameEngine.Item.size() > 0);
+		int[] coin = (int[]) GameEngine.Item.elementAt(0);
+		for (int i = 0; i < 60 && GameEngine.Item.contains(coin); i++) {
+			Play.hold(role().x > coin[0] ? Play.LEFT : Play.RIGHT, 1);
+		}
+		assertFalse("picked up", GameEngine.Item.contains(coin));
+		assertTrue(GameMenuItem.roleMoney > gold);
+		Play.frames(20);
+		assertEquals("the death row ends in 19", 19, enemy.curStatus);
+	}
+
+	@Test
+	public void enemiesComeBackInARoomThatRespawns() throws Exception {
+		Play.stage(0, 4);
+		Play.room(1, 50, 250);
+		int respawns = MyGameCanvas.engine.shuabingIndex;
+		assertEquals(0, respawns);
+		Play.lightning();
+		for (int i = 0; i < 200 && MyGameCanvas.engine.shuabingIndex == 0; i++) {
+			Play.frames(1);
+		}
+		assertTrue(MyGameCanvas.engine.shuabingIndex > 0);
+		assertEquals("a dead enemy is back on its feet", GameEngine.enemy.length, Play.alive());
+		Play.calm();
+	}
+
+	@Test
+	public void theBossAttacksFromAfarWithItsOwnAttackDiesAndTheEndingTalkPlays() throws Exception {
+		Play.stage(0, 6);
+		Play.room(3, 0, 200);
+		GameMenuItem.equip_Hp = 5000;
+		MyGameCanvas.menuItem.initRoleEquipProp();
+		role().hp = role().hp_max;
+		GameRole boss = GameEngine.enemy[3];
+		assertEquals(12, boss.type);
+		Play.frames(2);
+		for (int i = 0; i < 200 && MyGameCanvas.engine.isSctrpe; i++) {
+			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : 0);
+		}
+		for (int i = 0; i < GameEngine.enemy.length; i++) {
+			if (i != 3) {
+				GameEngine.enemy[i].setStatus((byte) 8);
+			}
+		}
+		int damage = Math.max(1, boss.attack * 100 / (100 + role().defend));
+		boolean bombed = false;
+		for (int i = 0; i < 1500 && !bombed; i++) {
+			int hp = role().hp;
+			Play.frames(1);
+			for (int e = 0; e < GameEngine.EffectV.size(); e++) {
+				int[] effect = (int[]) GameEngine.EffectV.elementAt(e);
+				if (effect[3] == GameEngine.EFFECT_BOSS3_ATTACK_BFLASH && effect[2] > 38 && role().hp < hp) {
+					bombed = true;
+					assertEquals("the bomb hurts by the boss's attack", hp - damage, role().hp);
+				}
+			}
+		}
+		assertTrue(bombed);
+		for (int i = 0; i < 600 && MyGameCanvas.gameStatus != MyGameCanvas.ST_TALK; i++) {
+			Play.key(role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
+		}
+		assertEquals(19, boss.curStatus);
+		assertEquals(MyGameCanvas.ST_TALK, MyGameCanvas.gameStatus);
+		assertEquals("the stage's ending talk", 38, MyGameCanvas.eventType);
+	}
+}
