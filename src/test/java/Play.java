@@ -55,11 +55,12 @@ class Play {
 		}
 	}
 
-	/** Paints frames until the game is in status st, at most max of them. */
+	/** Paints frames until the game shows status st (one frame of it), at most max of them. */
 	static void until(int st, int max) {
 		for (int i = 0; i < max && MyGameCanvas.gameStatus != st; i++) {
 			frames(1);
 		}
+		frames(1);
 	}
 
 	/** Presses and releases a key, then paints one frame. */
