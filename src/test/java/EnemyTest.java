@@ -104,4 +104,22 @@ public class EnemyTest {
 		assertEquals(MyGameCanvas.ST_TALK, MyGameCanvas.gameStatus);
 		assertEquals("the stage's ending talk", 38, MyGameCanvas.eventType);
 	}
+
+	@Test
+	public void theThirdStageBossCallsItsHiddenGuardsWhenFirstHit() throws Exception {
+		Play.stage(2, 23);
+		Play.room(8, 30, 250);
+		GameRole boss = GameEngine.enemy[4], guard = GameEngine.enemy[5];
+		assertEquals(22, boss.type);
+		assertEquals(61, guard.curStatus);
+		Play.frames(5);
+		assertEquals("hidden until called", 61, guard.curStatus);
+		for (int i = 0; i < 200 && boss.hp == boss.hp_max; i++) {
+			Play.fight(boss, 1);
+		}
+		assertTrue(boss.hp < boss.hp_max);
+		Play.frames(8);
+		assertEquals("the guard appeared and comes on", 21, guard.curStatus);
+		assertEquals(21, GameEngine.enemy[6].curStatus);
+	}
 }
