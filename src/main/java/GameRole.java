@@ -275,7 +275,7 @@ public class GameRole extends GameInterface {
 			}
 		}
 		// Story characters (level 100) and everyone during a script only do what scripts say.
-		boolean free = !engine.isSctrpe && level < 100 && role.hp > 0;
+		boolean scripted = engine.isSctrpe || level >= 100, free = !scripted && role.hp > 0;
 		switch (curStatus) {
 		case 42:
 			if (free && Math.abs(dx) < 160 && Math.abs(role.y - y) < 80) {
@@ -294,9 +294,11 @@ public class GameRole extends GameInterface {
 			}
 			break;
 		case 21:
-			if (!free) {
+			if (scripted) {
 				x += dir == 1 ? speed : -speed;
 				isLeft = dir == 0;
+			}
+			if (!free) {
 				break;
 			}
 			// Archers keep their distance; the others close in on the hero's near side.

@@ -3,10 +3,6 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class EnemyTest {
-	GameRole role() {
-		return GameEngine.role;
-	}
-
 	@Test
 	public void enemiesWakeApproachAndHitTheHero() throws Exception {
 		Play.stage(0, 1);
@@ -16,12 +12,12 @@ public class EnemyTest {
 		Play.hold(Play.RIGHT, 40);
 		int x = guard.x;
 		boolean shot = false;
-		for (int i = 0; i < 200 && role().hp == role().hp_max; i++) {
+		for (int i = 0; i < 200 && Play.role().hp == Play.role().hp_max; i++) {
 			Play.frames(1);
 			shot |= GameEngine.enemyShot.size() > 0;
 		}
 		assertTrue("the guard came closer", guard.x < x);
-		assertTrue("the hero lost hp", role().hp < role().hp_max);
+		assertTrue("the hero lost hp", Play.role().hp < Play.role().hp_max);
 		for (int i = 0; i < 100 && !shot; i++) {
 			Play.frames(1);
 			shot |= GameEngine.enemyShot.size() > 0;
@@ -38,11 +34,11 @@ public class EnemyTest {
 		Play.fight(enemy, 300);
 		assertTrue(enemy.hp <= 0);
 		assertTrue(MyGameCanvas.enemyDead > kills);
-		assertTrue(role().exp >= enemy.expValue);
+		assertTrue(Play.role().exp >= enemy.expValue);
 		assertTrue("coins dropped", GameEngine.Item.size() > 0);
 		int[] coin = (int[]) GameEngine.Item.elementAt(0);
 		for (int i = 0; i < 60 && GameEngine.Item.contains(coin); i++) {
-			Play.hold(role().x > coin[0] ? Play.LEFT : Play.RIGHT, 1);
+			Play.hold(Play.role().x > coin[0] ? Play.LEFT : Play.RIGHT, 1);
 		}
 		assertFalse("picked up", GameEngine.Item.contains(coin));
 		assertTrue(GameMenuItem.roleMoney > gold);
@@ -71,7 +67,7 @@ public class EnemyTest {
 		Play.room(3, 0, 200);
 		GameMenuItem.equip_Hp = 5000;
 		MyGameCanvas.menuItem.initRoleEquipProp();
-		role().hp = role().hp_max;
+		Play.role().hp = Play.role().hp_max;
 		GameRole boss = GameEngine.enemy[3];
 		assertEquals(12, boss.type);
 		Play.frames(2);
@@ -83,22 +79,22 @@ public class EnemyTest {
 				GameEngine.enemy[i].setStatus((byte) 8);
 			}
 		}
-		int damage = Math.max(1, boss.attack * 100 / (100 + role().defend));
+		int damage = Math.max(1, boss.attack * 100 / (100 + Play.role().defend));
 		boolean bombed = false;
 		for (int i = 0; i < 1500 && !bombed; i++) {
-			int hp = role().hp;
+			int hp = Play.role().hp;
 			Play.frames(1);
 			for (int e = 0; e < GameEngine.EffectV.size(); e++) {
 				int[] effect = (int[]) GameEngine.EffectV.elementAt(e);
-				if (effect[3] == GameEngine.EFFECT_BOSS3_ATTACK_BFLASH && effect[2] > 38 && role().hp < hp) {
+				if (effect[3] == GameEngine.EFFECT_BOSS3_ATTACK_BFLASH && effect[2] > 38 && Play.role().hp < hp) {
 					bombed = true;
-					assertEquals("the bomb hurts by the boss's attack", hp - damage, role().hp);
+					assertEquals("the bomb hurts by the boss's attack", hp - damage, Play.role().hp);
 				}
 			}
 		}
 		assertTrue(bombed);
 		for (int i = 0; i < 600 && MyGameCanvas.gameStatus != MyGameCanvas.ST_TALK; i++) {
-			Play.key(role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
+			Play.key(Play.role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
 		}
 		assertEquals(19, boss.curStatus);
 		assertEquals(MyGameCanvas.ST_TALK, MyGameCanvas.gameStatus);

@@ -5,25 +5,21 @@ import org.junit.Test;
 import com.haopu.Tools;
 
 public class HeroTest {
-	GameRole role() {
-		return GameEngine.role;
-	}
-
 	@Test
 	public void walkingMovesTheHeroInsideTheRoadAndTheCameraFollows() throws Exception {
 		Play.stage(0, 1);
 		Play.hold(Play.UP, 20);
-		assertEquals("the road's upper edge", GameRole.upy, role().y);
+		assertEquals("the road's upper edge", GameRole.upy, Play.role().y);
 		Play.hold(Play.LEFT, 10);
-		assertEquals(0, role().x);
+		assertEquals(0, Play.role().x);
 		Play.hold(Play.RIGHT, 25);
-		assertTrue(role().x > 150);
+		assertTrue(Play.role().x > 150);
 		assertTrue("the camera follows", Tools.setOffX > 0);
 		Play.frames(2);
-		assertEquals("release stops", 9, role().curStatus);
-		int x = role().x;
+		assertEquals("release stops", 9, Play.role().curStatus);
+		int x = Play.role().x;
 		Play.frames(5);
-		assertEquals(x, role().x);
+		assertEquals(x, Play.role().x);
 	}
 
 	@Test
@@ -33,14 +29,14 @@ public class HeroTest {
 		boolean secondSegment = false;
 		for (int i = 0; i < 20; i++) {
 			Play.frames(1);
-			secondSegment |= role().curIndex >= 28 && role().curIndex <= 36;
+			secondSegment |= Play.role().curIndex >= 28 && Play.role().curIndex <= 36;
 		}
 		assertFalse("one press plays one segment", secondSegment);
-		assertEquals(9, role().curStatus);
+		assertEquals(9, Play.role().curStatus);
 		for (int i = 0; i < 10; i++) {
 			Play.key('5');
 			Play.frames(1);
-			secondSegment |= role().curIndex >= 28 && role().curIndex <= 36;
+			secondSegment |= Play.role().curIndex >= 28 && Play.role().curIndex <= 36;
 		}
 		assertTrue("pressing again plays the next segment", secondSegment);
 		GameRole enemy = GameEngine.enemy[0];
@@ -56,18 +52,18 @@ public class HeroTest {
 		int[] keys = { '1', '3', '7', '9' };
 		int[] statuses = { 63, 20, 12, 13 };
 		for (int i = 0; i < 4; i++) {
-			int mp = role().mp;
+			int mp = Play.role().mp;
 			Play.key(keys[i]);
 			Play.frames(1);
-			assertEquals(statuses[i], role().curStatus);
-			assertTrue("a skill costs 20 mp", role().mp <= mp - 19);
+			assertEquals(statuses[i], Play.role().curStatus);
+			assertTrue("a skill costs 20 mp", Play.role().mp <= mp - 19);
 			Play.until(MyGameCanvas.ST_PLAY, 1);
-			for (int f = 0; f < 40 && role().curStatus != 9; f++) {
+			for (int f = 0; f < 40 && Play.role().curStatus != 9; f++) {
 				Play.frames(1);
 			}
 			Play.key(keys[i]);
 			Play.frames(1);
-			assertEquals("refused while cooling down", 9, role().curStatus);
+			assertEquals("refused while cooling down", 9, Play.role().curStatus);
 		}
 		assertFalse(GameEngine.is_skill_one || GameEngine.is_skill_three || GameEngine.is_skill_seven
 				|| GameEngine.is_skill_nine);
@@ -135,7 +131,7 @@ public class HeroTest {
 		assertEquals(MyGameCanvas.ST_LOADMAP, MyGameCanvas.gameStatus);
 		Play.until(MyGameCanvas.ST_PLAY, 30);
 		assertEquals(1, GameMap.curRank);
-		assertEquals(15, role().x);
+		assertEquals(15, Play.role().x);
 	}
 
 	@Test
@@ -144,9 +140,9 @@ public class HeroTest {
 		Play.room(3, 0, 200);
 		GameMenuItem.equip_Hp = 5000;
 		MyGameCanvas.menuItem.initRoleEquipProp();
-		role().hp = role().hp_max;
+		Play.role().hp = Play.role().hp_max;
 		for (int i = 0; i < 600 && MyGameCanvas.gameStatus != MyGameCanvas.ST_LIST; i++) {
-			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
+			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : Play.role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
 		}
 		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
 		Play.calm();
@@ -176,7 +172,7 @@ public class HeroTest {
 	}
 
 	void dieNearTheEnemies() {
-		role().hp = 1;
+		Play.role().hp = 1;
 		Play.hold(Play.RIGHT, 45);
 		for (int i = 0; i < 400 && MyGameCanvas.gameStatus != MyGameCanvas.ST_DEADMENU; i++) {
 			Play.frames(1);
@@ -190,9 +186,9 @@ public class HeroTest {
 		dieNearTheEnemies();
 		Play.key(Play.LS);
 		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
-		assertEquals(role().hp_max, role().hp);
+		assertEquals(Play.role().hp_max, Play.role().hp);
 		Play.frames(1);
-		assertEquals(9, role().curStatus);
+		assertEquals(9, Play.role().curStatus);
 		dieNearTheEnemies();
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
@@ -201,18 +197,18 @@ public class HeroTest {
 	@Test
 	public void enoughExpRaisesTheLevel() throws Exception {
 		Play.stage(0, 1);
-		int hpMax = role().hp_max;
-		role().exp = role().exp_up - 1;
-		role().hp = 1;
+		int hpMax = Play.role().hp_max;
+		Play.role().exp = Play.role().exp_up - 1;
+		Play.role().hp = 1;
 		Play.lightning();
-		for (int i = 0; i < 200 && role().level == 1; i++) {
+		for (int i = 0; i < 200 && Play.role().level == 1; i++) {
 			Play.frames(1);
 		}
-		assertEquals(2, role().level);
-		assertTrue(role().hp_max > hpMax);
-		assertEquals(role().hp_max, role().hp);
+		assertEquals(2, Play.role().level);
+		assertTrue(Play.role().hp_max > hpMax);
+		assertEquals(Play.role().hp_max, Play.role().hp);
 		assertTrue(GameEngine.is_uplevel);
-		assertTrue(role().exp < role().exp_up);
+		assertTrue(Play.role().exp < Play.role().exp_up);
 		Play.calm();
 	}
 

@@ -49,6 +49,10 @@ class Play {
 		g = screen.getGraphics();
 	}
 
+	static GameRole role() {
+		return GameEngine.role;
+	}
+
 	static void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			MyGameCanvas.me.paint(g);

@@ -5,10 +5,6 @@ import java.util.Random;
 import org.junit.Test;
 
 public class ShopTest {
-	GameRole role() {
-		return GameEngine.role;
-	}
-
 	/** The story map's first slot, then the pre-battle screen. */
 	void preBattle() throws Exception {
 		Play.newGame();
@@ -69,7 +65,7 @@ public class ShopTest {
 		preBattle();
 		open(1, MyGameCanvas.ST_MENU_SMITHY);
 		open(0, MyGameCanvas.ST_MENU_WUQI);
-		int attack = role().attack;
+		int attack = Play.role().attack;
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_WUQI, 20);
 		assertEquals("1000 gold is too much", 50, GameMenuItem.equip_Attack);
@@ -80,20 +76,20 @@ public class ShopTest {
 		assertEquals(60, GameMenuItem.equip_Attack);
 		assertEquals(2, GameMenuItem.equip_Attack_Level);
 		assertEquals(4000, GameMenuItem.roleMoney);
-		assertEquals("the hero hits harder", attack + 10, role().attack);
+		assertEquals("the hero hits harder", attack + 10, Play.role().attack);
 		GameMenuItem.equip_Attack_Level = 10;
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_WUQI, 20);
 		assertEquals("level 10 is the last", 60, GameMenuItem.equip_Attack);
 		assertEquals(4000, GameMenuItem.roleMoney);
 		Play.key(Play.RS);
-		int defend = role().defend;
+		int defend = Play.role().defend;
 		open(1, MyGameCanvas.ST_MENU_JIAZHOU);
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_JIAZHOU, 20);
 		assertEquals(60, GameMenuItem.equip_Defend);
 		assertEquals(3000, GameMenuItem.roleMoney);
-		assertEquals(defend + 10, role().defend);
+		assertEquals(defend + 10, Play.role().defend);
 	}
 
 	@Test
@@ -135,16 +131,16 @@ public class ShopTest {
 		assertEquals(MyGameCanvas.ST_MENU_SHOP, MyGameCanvas.gameStatus);
 		Play.keys(Play.DOWN, 7);
 		Play.keys(Play.RIGHT, 2);
-		role().hp = 10;
+		Play.role().hp = 10;
 		Play.key(Play.OK);
 		Play.key(Play.OK);
-		assertEquals("a potion heals", 10 + role().hp_max / 3, role().hp);
+		assertEquals("a potion heals", 10 + Play.role().hp_max / 3, Play.role().hp);
 		assertEquals(0, GameMenuItem.roleMoney);
 		Play.key(Play.RS);
 		Play.key(Play.OK);
 		Play.key(Play.OK);
 		assertEquals(MyGameCanvas.ST_MENU_FAILSHOP, MyGameCanvas.gameStatus);
-		assertEquals(10 + role().hp_max / 3, role().hp);
+		assertEquals(10 + Play.role().hp_max / 3, Play.role().hp);
 		assertEquals(0, GameMenuItem.roleMoney);
 	}
 
@@ -169,7 +165,7 @@ public class ShopTest {
 		Play.stage(0, 1);
 		// A player who has never strengthened anything; the flag outlives a new game.
 		MyGameCanvas.menuItem.is_qianhua = false;
-		int attack = role().attack;
+		int attack = Play.role().attack;
 		playMenu(2);
 		Play.key(Play.OK);
 		Play.key(Play.OK);
@@ -187,7 +183,7 @@ public class ShopTest {
 		strengthenAndEquipTheSpear();
 		assertEquals(50, GameMenuItem.roleMoney);
 		assertEquals(1, GameMenuItem.equipData[0][GameMenuItem.I_NUM]);
-		assertTrue("the spear adds to the attack", role().attack > attack);
+		assertTrue("the spear adds to the attack", Play.role().attack > attack);
 	}
 
 	@Test
@@ -272,9 +268,9 @@ public class ShopTest {
 	@Test
 	public void aNewGameAfterPlayingStartsWithTheBaseStats() throws Exception {
 		Play.stage(0, 1);
-		int attack = role().attack;
+		int attack = Play.role().attack;
 		strengthenAndEquipTheSpear();
-		assertTrue(role().attack > attack);
+		assertTrue(Play.role().attack > attack);
 		Play.key(Play.RS);
 		Play.key(Play.UP);
 		Play.key(Play.OK);
@@ -287,6 +283,6 @@ public class ShopTest {
 		Play.key(Play.OK);
 		Play.frames(1);
 		assertEquals(MyGameCanvas.ST_STORY_MAP, MyGameCanvas.gameStatus);
-		assertEquals(attack, role().attack);
+		assertEquals(attack, Play.role().attack);
 	}
 }
