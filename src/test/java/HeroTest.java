@@ -162,13 +162,43 @@ public class HeroTest {
 	}
 
 	@Test
-	public void keyZeroOpensTheSmallMapAndItsBackKeyReturnsToPlay() throws Exception {
+	public void theLastStageEndsWithTheEndingAndTheMainMenu() throws Exception {
+		Play.stage(5, 52);
+		Play.room(6, 30, 250);
+		GameMenuItem.equip_Hp = 5000;
+		MyGameCanvas.menuItem.initRoleEquipProp();
+		Play.role().hp = Play.role().hp_max;
+		for (int i = 0; i < 1500 && MyGameCanvas.gameStatus != MyGameCanvas.ST_LIST; i++) {
+			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0'
+					: Play.role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
+		}
+		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
+		Play.calm();
+		Play.key(Play.RS);
+		Play.until(MyGameCanvas.ST_PASS_GAME, 60);
+		assertEquals(MyGameCanvas.ST_PASS_GAME, MyGameCanvas.gameStatus);
+		Play.until(MyGameCanvas.ST_MENU, 120);
+		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
+	}
+
+	@Test
+	public void theSmallMapOpensOnKeyZeroAndFromTheMenuAndGoesBackThere() throws Exception {
 		Play.stage(0, 1);
 		Play.key('0');
 		assertEquals(MyGameCanvas.ST_SMALLMAP, MyGameCanvas.gameStatus);
 		Play.frames(2);
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		Play.key(Play.LS);
+		Play.keys(Play.DOWN, 4);
+		Play.key(Play.OK);
+		assertEquals(MyGameCanvas.ST_SMALLMAP, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		assertEquals(MyGameCanvas.ST_MENUMID, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		Play.key('0');
+		Play.key(Play.RS);
+		assertEquals("key 0 leads back to play again", MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
 	}
 
 	void dieNearTheEnemies() {
