@@ -65,9 +65,7 @@ public class EnemyTest {
 	public void theBossAttacksFromAfarWithItsOwnAttackDiesAndTheEndingTalkPlays() throws Exception {
 		Play.stage(0, 6);
 		Play.room(3, 0, 200);
-		GameMenuItem.equip_Hp = 5000;
-		MyGameCanvas.menuItem.initRoleEquipProp();
-		Play.role().hp = Play.role().hp_max;
+		Play.sturdy();
 		GameRole boss = GameEngine.enemy[3];
 		assertEquals(12, boss.type);
 		Play.frames(2);
@@ -93,9 +91,7 @@ public class EnemyTest {
 			}
 		}
 		assertTrue(bombed);
-		for (int i = 0; i < 600 && MyGameCanvas.gameStatus != MyGameCanvas.ST_TALK; i++) {
-			Play.key(Play.role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
-		}
+		Play.fightThrough(MyGameCanvas.ST_TALK, 600);
 		assertEquals(19, boss.curStatus);
 		assertEquals(MyGameCanvas.ST_TALK, MyGameCanvas.gameStatus);
 		assertEquals("the stage's ending talk", 38, MyGameCanvas.eventType);

@@ -138,12 +138,8 @@ public class HeroTest {
 	public void clearingAStageSavesUnlocksTheNextAndContinueLoadsIt() throws Exception {
 		Play.stage(0, 6);
 		Play.room(3, 0, 200);
-		GameMenuItem.equip_Hp = 5000;
-		MyGameCanvas.menuItem.initRoleEquipProp();
-		Play.role().hp = Play.role().hp_max;
-		for (int i = 0; i < 600 && MyGameCanvas.gameStatus != MyGameCanvas.ST_LIST; i++) {
-			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : Play.role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
-		}
+		Play.sturdy();
+		Play.fightThrough(MyGameCanvas.ST_LIST, 600);
 		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
 		Play.calm();
 		int gold = GameMenuItem.roleMoney;
@@ -165,13 +161,8 @@ public class HeroTest {
 	public void theLastStageEndsWithTheEndingAndTheMainMenu() throws Exception {
 		Play.stage(5, 52);
 		Play.room(6, 30, 250);
-		GameMenuItem.equip_Hp = 5000;
-		MyGameCanvas.menuItem.initRoleEquipProp();
-		Play.role().hp = Play.role().hp_max;
-		for (int i = 0; i < 1500 && MyGameCanvas.gameStatus != MyGameCanvas.ST_LIST; i++) {
-			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0'
-					: Play.role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
-		}
+		Play.sturdy();
+		Play.fightThrough(MyGameCanvas.ST_LIST, 1500);
 		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
 		Play.calm();
 		Play.key(Play.RS);

@@ -144,6 +144,24 @@ class Play {
 		}
 	}
 
+	/** A hero who survives a long boss fight: the jade stones' hp bonus, then full hp. */
+	static void sturdy() {
+		GameMenuItem.equip_Hp = 5000;
+		MyGameCanvas.menuItem.initRoleEquipProp();
+		role().hp = role().hp_max;
+	}
+
+	/**
+	 * Plays on until status st, at most max frames: talks are skipped with 0 and the lightning
+	 * (9) is cast whenever the hero stands ready.
+	 */
+	static void fightThrough(int st, int max) {
+		for (int i = 0; i < max && MyGameCanvas.gameStatus != st; i++) {
+			key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0'
+					: role().curStatus == 9 && GameEngine.is_skill_nine ? '9' : 0);
+		}
+	}
+
 	/** Waits for skill 9 to be ready, then casts it. */
 	static void lightning() {
 		for (int i = 0; i < 120 && !GameEngine.is_skill_nine; i++) {
