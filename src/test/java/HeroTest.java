@@ -134,14 +134,19 @@ public class HeroTest {
 		assertEquals(15, Play.role().x);
 	}
 
-	@Test
-	public void clearingAStageSavesUnlocksTheNextAndContinueLoadsIt() throws Exception {
-		Play.stage(0, 6);
-		Play.room(3, 0, 200);
+	/** Enters a stage's boss room and plays until its results page. */
+	void clearBossRoom(int rank, int scriptsDone, int room, int x, int y, int max) throws Exception {
+		Play.stage(rank, scriptsDone);
+		Play.room(room, x, y);
 		Play.sturdy();
-		Play.fightThrough(MyGameCanvas.ST_LIST, 600);
+		Play.fightThrough(MyGameCanvas.ST_LIST, max);
 		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
 		Play.calm();
+	}
+
+	@Test
+	public void clearingAStageSavesUnlocksTheNextAndContinueLoadsIt() throws Exception {
+		clearBossRoom(0, 6, 3, 0, 200, 600);
 		int gold = GameMenuItem.roleMoney;
 		Play.key(Play.RS);
 		Play.until(MyGameCanvas.ST_STORY_MAP, 60);
@@ -149,22 +154,14 @@ public class HeroTest {
 		assertEquals(1, MyGameCanvas.MapData[0]);
 		assertEquals(2, MyGameCanvas.MapData[1]);
 		Play.menu();
-		Play.key(Play.RIGHT);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_STORY_MAP, MyGameCanvas.gameStatus);
+		Play.choose(Play.RIGHT, 1, MyGameCanvas.ST_STORY_MAP);
 		assertEquals("continue loads the save", 2, MyGameCanvas.MapData[1]);
 		assertEquals(gold, GameMenuItem.roleMoney);
 	}
 
 	@Test
 	public void theLastStageEndsWithTheEndingAndTheMainMenu() throws Exception {
-		Play.stage(5, 52);
-		Play.room(6, 30, 250);
-		Play.sturdy();
-		Play.fightThrough(MyGameCanvas.ST_LIST, 1500);
-		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
-		Play.calm();
+		clearBossRoom(5, 52, 6, 30, 250, 1500);
 		Play.key(Play.RS);
 		Play.until(MyGameCanvas.ST_PASS_GAME, 60);
 		assertEquals(MyGameCanvas.ST_PASS_GAME, MyGameCanvas.gameStatus);
@@ -254,21 +251,12 @@ public class HeroTest {
 		Play.key(Play.LS);
 		Play.key(Play.UP);
 		Play.key(Play.OK);
-		Play.key(Play.DOWN);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_SETUP, MyGameCanvas.gameStatus);
+		Play.choose(Play.DOWN, 1, MyGameCanvas.ST_SETUP);
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
-		Play.keys(Play.DOWN, 2);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_HELP, MyGameCanvas.gameStatus);
+		Play.choose(Play.DOWN, 2, MyGameCanvas.ST_HELP);
 		Play.key(Play.RS);
-		Play.keys(Play.DOWN, 3);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_MENU_CHOOSE, MyGameCanvas.gameStatus);
+		Play.choose(Play.DOWN, 3, MyGameCanvas.ST_MENU_CHOOSE);
 		Play.key(Play.LS);
 		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
 	}

@@ -32,10 +32,7 @@ public class MenuTest {
 		Play.key(Play.LEFT);
 		Play.key(Play.OK);
 		assertEquals(MyGameCanvas.ST_STORY_MENU, MyGameCanvas.gameStatus);
-		Play.key(Play.LEFT);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_LOAD, MyGameCanvas.gameStatus);
+		Play.choose(Play.LEFT, 1, MyGameCanvas.ST_LOAD);
 		Play.until(MyGameCanvas.ST_PLAY, 40);
 		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
 		assertEquals(0, GameEngine.gameRank);
@@ -48,10 +45,7 @@ public class MenuTest {
 	@Test
 	public void soundSettingTurnsOffAndOn() throws Exception {
 		Play.menu();
-		Play.keys(Play.RIGHT, 2);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_SETUP, MyGameCanvas.gameStatus);
+		Play.choose(Play.RIGHT, 2, MyGameCanvas.ST_SETUP);
 		boolean was = MyGameCanvas.me.isSound;
 		Play.key(Play.OK);
 		assertEquals(!was, MyGameCanvas.me.isSound);
@@ -64,10 +58,7 @@ public class MenuTest {
 	@Test
 	public void helpAndAboutPagesTurnAndGoBack() throws Exception {
 		Play.menu();
-		Play.keys(Play.RIGHT, 3);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_HELP, MyGameCanvas.gameStatus);
+		Play.choose(Play.RIGHT, 3, MyGameCanvas.ST_HELP);
 		Play.key(Play.RIGHT);
 		assertEquals(1, MyGameCanvas.index);
 		Play.key(Play.LEFT);
@@ -75,10 +66,7 @@ public class MenuTest {
 		assertTrue("left from the first page wraps to the last", MyGameCanvas.index > 1);
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
-		Play.keys(Play.RIGHT, 4);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_ABOUT, MyGameCanvas.gameStatus);
+		Play.choose(Play.RIGHT, 4, MyGameCanvas.ST_ABOUT);
 		Play.key(Play.RIGHT);
 		assertEquals(1, MyGameCanvas.index);
 		Play.key(Play.RS);
@@ -88,18 +76,12 @@ public class MenuTest {
 	@Test
 	public void moreGamesOpensTheAddressAndQuitsOrGoesBack() throws Exception {
 		Play.menu();
-		Play.keys(Play.RIGHT, 5);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_CLOSE_2, MyGameCanvas.gameStatus);
+		Play.choose(Play.RIGHT, 5, MyGameCanvas.ST_CLOSE_2);
 		int quits = Play.quits;
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
 		assertEquals(quits, Play.quits);
-		Play.keys(Play.LEFT, 2);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_CLOSE_2, MyGameCanvas.gameStatus);
+		Play.choose(Play.LEFT, 2, MyGameCanvas.ST_CLOSE_2);
 		Play.key(Play.LS);
 		assertEquals("http://localhost:8080/more-games", Play.requested);
 		assertEquals(quits + 1, Play.quits);
@@ -108,10 +90,7 @@ public class MenuTest {
 	@Test
 	public void exitPageQuitsOnYesAndReturnsOnNo() throws Exception {
 		Play.menu();
-		Play.key(Play.LEFT);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(MyGameCanvas.ST_CLOSE_0, MyGameCanvas.gameStatus);
+		Play.choose(Play.LEFT, 1, MyGameCanvas.ST_CLOSE_0);
 		Play.key(Play.LS);
 		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
 		Play.key(Play.LEFT);

@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertEquals;
+
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
@@ -78,6 +80,17 @@ class Play {
 		for (int i = 0; i < times; i++) {
 			key(code);
 		}
+	}
+
+	/**
+	 * Moves a menu cursor with `times` presses of `key`, confirms, and paints the frame in which
+	 * the menus that act one frame late do so; then the game must show status st.
+	 */
+	static void choose(int key, int times, int st) {
+		keys(key, times);
+		key(OK);
+		frames(1);
+		assertEquals(st, MyGameCanvas.gameStatus);
 	}
 
 	/** Holds a key down for n frames, then lets it go. */

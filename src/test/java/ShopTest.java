@@ -12,13 +12,6 @@ public class ShopTest {
 		assertEquals(MyGameCanvas.ST_STORY_MENU, MyGameCanvas.gameStatus);
 	}
 
-	void open(int right, int status) {
-		Play.keys(Play.RIGHT, right);
-		Play.key(Play.OK);
-		Play.frames(1);
-		assertEquals(status, MyGameCanvas.gameStatus);
-	}
-
 	/** In play: the menu key, then row `row` of the in-play menu. */
 	void playMenu(int row) {
 		Play.key(Play.LS);
@@ -47,13 +40,13 @@ public class ShopTest {
 	@Test
 	public void thePreBattleScreenOpensItsEntriesAndTheirBackKeysReturnToIt() throws Exception {
 		preBattle();
-		open(0, MyGameCanvas.ST_MENU_PROP);
+		Play.choose(Play.RIGHT, 0, MyGameCanvas.ST_MENU_PROP);
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_STORY_MENU, MyGameCanvas.gameStatus);
-		open(1, MyGameCanvas.ST_MENU_SMITHY);
+		Play.choose(Play.RIGHT, 1, MyGameCanvas.ST_MENU_SMITHY);
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_STORY_MENU, MyGameCanvas.gameStatus);
-		open(2, MyGameCanvas.ST_MENU_SHOP);
+		Play.choose(Play.RIGHT, 2, MyGameCanvas.ST_MENU_SHOP);
 		Play.key(Play.RS);
 		assertEquals(MyGameCanvas.ST_STORY_MENU, MyGameCanvas.gameStatus);
 		Play.key(Play.RS);
@@ -63,8 +56,8 @@ public class ShopTest {
 	@Test
 	public void theSmithyPolishesAndReinforcesForGoldUpToLevelTen() throws Exception {
 		preBattle();
-		open(1, MyGameCanvas.ST_MENU_SMITHY);
-		open(0, MyGameCanvas.ST_MENU_WUQI);
+		Play.choose(Play.RIGHT, 1, MyGameCanvas.ST_MENU_SMITHY);
+		Play.choose(Play.RIGHT, 0, MyGameCanvas.ST_MENU_WUQI);
 		int attack = Play.role().attack;
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_WUQI, 20);
@@ -84,7 +77,7 @@ public class ShopTest {
 		assertEquals(4000, GameMenuItem.roleMoney);
 		Play.key(Play.RS);
 		int defend = Play.role().defend;
-		open(1, MyGameCanvas.ST_MENU_JIAZHOU);
+		Play.choose(Play.RIGHT, 1, MyGameCanvas.ST_MENU_JIAZHOU);
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_JIAZHOU, 20);
 		assertEquals(60, GameMenuItem.equip_Defend);
@@ -95,8 +88,8 @@ public class ShopTest {
 	@Test
 	public void jadeInlayFillsTheSocketsUntilTheyAreFullOrTheGoldRunsOut() throws Exception {
 		preBattle();
-		open(1, MyGameCanvas.ST_MENU_SMITHY);
-		open(2, MyGameCanvas.ST_MENU_YUSHI);
+		Play.choose(Play.RIGHT, 1, MyGameCanvas.ST_MENU_SMITHY);
+		Play.choose(Play.RIGHT, 2, MyGameCanvas.ST_MENU_YUSHI);
 		GameMenuItem.roleMoney = 5000;
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_YUSHI, 20);
