@@ -98,7 +98,9 @@ public final class GameMap
 			case 1:
 				arrawData = new short[][][]
 				{
-					{},
+					{
+						{463, 215, 1, 15, 242}
+					},
 					{
 						{463, 215, 2, 15, 242}
 					},
@@ -120,13 +122,17 @@ public final class GameMap
 					{
 						{468,216,8,0,226}
 					},
-					{}
+					{
+						{463,215,99,30,200}
+					}
 				};
 				break;
 			case 2:
 				arrawData = new short[][][]
 				{
-					{},
+					{
+						{467,257,1,15,238}
+					},
 					{
 						{467,257,2,15,238}
 					},
@@ -148,13 +154,17 @@ public final class GameMap
 					{
 						{461,246,8,15,228}
 					},
-					{}
+					{
+						{461,246,99,30,200}
+					}
 				};
 				break;
 			case 3:
 				arrawData = new short[][][]
 				{
-					{},
+					{
+						{466,262,1,15,237}
+					},
 					{
 						{466,262,2,15,237}
 					},
@@ -176,13 +186,17 @@ public final class GameMap
 					{
 						{465,229,8,480,219}
 					},
-					{}
+					{
+						{465,229,99,30,200}
+					}
 				};
 				break;
 			case 4:
 				arrawData = new short[][][]
 				{
-					{},
+					{
+						{464, 242, 1, 15, 233}
+					},
 
 					{
 						{343, 300, 2, 159, 174}
@@ -205,13 +219,17 @@ public final class GameMap
 					{
 						{464,242,8,15,233}
 					},
-					{}
+					{
+						{464,242,99,30,200}
+					}
 				};
 				break;
 			case 5:
 				arrawData = new short[][][]
 				{
-					{},
+					{
+						{466, 258, 1, 15, 237}
+					},
 					{
 						{466, 258, 2, 15, 237}
 					},
@@ -228,7 +246,7 @@ public final class GameMap
 						{345,175,6,317,297}
 					},
 					{
-						{200,217,7,18,214}
+						{200,217,99,18,214}
 					}
 				};
 				break;
@@ -1115,11 +1133,11 @@ public final class GameMap
 	
 	
 	/**
-	 * The name is chosen by MyGameCanvas.mapId, which must stay within the six entries of mapname.
+	 * The name is chosen by curIndex, the stage, which must stay within the six entries of mapname.
 	 */
 	public static void drawSmallMapName(int x, int y, int curIndex, int layer)
 	{
-		GameDraw.addObject((byte)4,mapname[MyGameCanvas.mapId], x, y, 20, 0xffffff, layer);
+		GameDraw.addObject((byte)4,mapname[curIndex], x, y, 20, 0xffffff, layer);
 	}
 
 	/**

@@ -852,20 +852,6 @@ public class GameMenuItem {
 	//强化数据
 	public void initStone(int id)
 	{
-		
-		switch(id)
-		{
-		case 0:
-			equip_Attack_UP = engine.role.attack * 10 / 100 ;
-			equip_Stone_Attack += equip_Attack_UP ;
-			break ;
-		case 1:
-			equip_Hp_Max = engine.role.hp_max * 10 / 100 ;
-			equip_Hp += equip_Hp_Max ;
-		// Case 1 runs on into this case, which adds nothing.
-		case 2:
-			break ;
-		}
 		if(KongData[4] >= 0)
 		{
 			MyGameCanvas.toImg(35, 0, 70, 49, 13, (byte)51);
@@ -882,6 +868,20 @@ public class GameMenuItem {
 				{
 					KongData[i] = id ;
 					roleMoney -= StoneData[id] ;
+					// The stone's bonus comes only with a filled and paid socket.
+					switch(id)
+					{
+					case 0:
+						equip_Attack_UP = engine.role.attack * 10 / 100 ;
+						equip_Stone_Attack += equip_Attack_UP ;
+						break ;
+					case 1:
+						equip_Hp_Max = engine.role.hp_max * 10 / 100 ;
+						equip_Hp += equip_Hp_Max ;
+					// Case 1 runs on into this case, which adds nothing.
+					case 2:
+						break ;
+					}
 					MyGameCanvas.isArms = true ;
 					MyGameCanvas.toImg(35, 0, 42, 49, 13, (byte)51);
 					break ;
@@ -1071,7 +1071,7 @@ public class GameMenuItem {
 					}
 				}else
 				{//铜钱不够
-					MyGameCanvas.setST((byte)33);
+					MyGameCanvas.toImg(35, 0, 56, 49, 13, (byte)46);
 				}
 				break;
 			case 1:
@@ -1325,8 +1325,8 @@ public class GameMenuItem {
 	public void drawGoods(int x, int y,boolean isShop)
 	{
 		GameDraw.addObject(7, Tools.setOffX+160-40,Tools.setOffY, 20, (byte) 0,111);
-		GameDraw.addObject(124,Tools.setOffX+3, Tools.setOffY+298,0,0,39,19, 20, (byte) 0,111);
-		GameDraw.addObject(124,Tools.setOffX+200, Tools.setOffY+298,40,0,39,19, 20, (byte) 0,111);
+		GameDraw.addObject(124,Tools.setOffX+3, Tools.setOffY+298-80,0,0,39,19, 20, (byte) 0,111);
+		GameDraw.addObject(124,Tools.setOffX+200+80, Tools.setOffY+298-80,40,0,39,19, 20, (byte) 0,111);
 		GameDraw.addObject(93, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
 		GameDraw.addObject(73, Tools.setOffX+160,Tools.setOffY+120+50, 3, (byte) 0,1);
 		// The arrows nudge 3 pixels on every third frame.

@@ -343,6 +343,11 @@ public class GameRole extends GameInterface {
 			break;
 		case MyGameCanvas.KEY_OK:
 		case MyGameCanvas.KEY_5:
+			// A script that can start now comes before the portal, so no room's script is skipped.
+			engine.checkScripe();
+			if (engine.isSctrpe) {
+				break;
+			}
 			engine.map.checkArraw(engine.map.arrawData[GameMap.curRank]);
 			if (MyGameCanvas.gameStatus != MyGameCanvas.ST_PLAY) {
 				break;
@@ -418,9 +423,9 @@ public class GameRole extends GameInterface {
 		return true;
 	}
 
-	/** Every key is up: the hero stops walking. */
+	/** Every key is up: the hero stops walking, also when the walk was asked for this tick. */
 	public void ctrlReleased(int key) {
-		if (curStatus == 21 || curStatus == 31) {
+		if (nextStatus == 21 || nextStatus == 31) {
 			setStatus((byte) 9);
 		}
 	}

@@ -340,8 +340,8 @@ public void drawbattleselect(){
 		GameDraw.addObject(72, Tools.setOffX+SCREEN_WIDTH/2-40,Tools.setOffY+40+index*30, 0, 20, 87, 19, 20, (byte) 0, 1);
 		GameDraw.addObject(17, Tools.setOffX+SCREEN_WIDTH/2-20,Tools.setOffY+45+i*30, 0, 0+i*11, 48, 11, 20, (byte) 0, 100);
 	}
-	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298, 0, 0, 39, 19, 20, (byte) 0, 111);
-	GameDraw.addObject(124, Tools.setOffX+200,Tools.setOffY+298,4*10, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(124, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 }
 String midStr[]={"trở về trò chơi ","trò chơi trợ giúp ","trò chơi liên quan tới ","trở về thực đơn "};
 int MidMenudisY = 10;
@@ -375,8 +375,8 @@ private void drawMidMenu(int x,int y,int curIndex, int layer) {
 		m_index=0;
 		isOver=false;
 	}
-	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298, 0, 0, 39, 19, 20, (byte) 0, 111);
-	GameDraw.addObject(124, Tools.setOffX+200,Tools.setOffY+298,4*10, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(124, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 }
 /**
  * Clears leftKey and rightKey on every frame. The side arrows jump 3 pixels outward every third
@@ -562,7 +562,7 @@ protected void paint(Graphics g) {
 		if(GameMap.mapX>= 0){
 			GameMap.mapX =0;
 		}
-		GameDraw.addObject(124,Tools.setOffX+200,Tools.setOffY+298,4*10, 0, 39, 19, 20, (byte) 0, 111);
+		GameDraw.addObject(124,Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 		break;
 	case ST_START_EFFECT:
 		engine.runGame();
@@ -867,6 +867,7 @@ public void ctrlPrompt(int key){
 		teachData[4] = 2;
 		setST(ST_PLAY);
 		engine.map.initsmallmap();
+		issmallmap = false;
 		setST(ST_SMALLMAP);
 	}
 	// This prompt closes with the left soft key and has no key picture in drawPrompt.
@@ -1739,10 +1740,12 @@ public void keyPressed(int key) {
 				break;
 			case 2:
 				menuItem.menuIndex[3] = 0;
+				menuItem.index = menuItem.start = 0;
 				setST(ST_MENU_GOODS);
 				break;
 			case 3:
 				menuItem.menuIndex[3] = 0;
+				menuItem.index = menuItem.start = 0;
 				setST(ST_MENU_SHOP);
 				break;
 			case 4:
@@ -2337,8 +2340,8 @@ public void drawMap(Graphics g) {
 			index++;
 		if(index==20){isOver=false;index=0;}
 	}
-	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298, 0, 0, 39, 19, 20, (byte) 0, 111);
-	GameDraw.addObject(124, Tools.setOffX+200,Tools.setOffY+298,4*10, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(124, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 }
 /**
  * The banner opens in three phases. For index 0 to 4 a 1-pixel line grows from the centre (at

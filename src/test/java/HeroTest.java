@@ -23,6 +23,35 @@ public class HeroTest {
 	}
 
 	@Test
+	public void aTappedDirectionStepsAtMostOnceAndTheHeroStands() throws Exception {
+		Play.stage(0, 1);
+		int x = Play.role().x;
+		Play.key(Play.RIGHT);
+		Play.frames(10);
+		assertTrue(Play.role().x <= x + Play.role().speed);
+		assertEquals(9, Play.role().curStatus);
+	}
+
+	@Test
+	public void anAttackOrASkillPressedWhileWalkingPlays() throws Exception {
+		Play.stage(0, 1);
+		MyGameCanvas.me.keyPressed(Play.RIGHT);
+		Play.frames(2);
+		Play.key('5');
+		assertEquals(10, Play.role().curStatus);
+		for (int i = 0; i < 40 && Play.role().curStatus != 9; i++) {
+			Play.frames(1);
+		}
+		MyGameCanvas.me.keyPressed(Play.RIGHT);
+		Play.frames(2);
+		int mp = Play.role().mp;
+		Play.key('3');
+		assertEquals(20, Play.role().curStatus);
+		assertTrue("the skill that plays costs 20 mp", Play.role().mp <= mp - 19);
+		MyGameCanvas.me.keyReleased(Play.RIGHT);
+	}
+
+	@Test
 	public void attackHitsAndPressingAgainGoesOnWithTheCombo() throws Exception {
 		Play.stage(0, 1);
 		Play.key('5');
@@ -160,6 +189,27 @@ public class HeroTest {
 	}
 
 	@Test
+	public void walkingFromTheLastKillIntoThePortalStillRunsTheRoomsScript() throws Exception {
+		Play.stage(0, 7);
+		Play.room(3, 380, 243);
+		MyGameCanvas.me.keyPressed(Play.RIGHT);
+		for (int i = 0; i < GameEngine.enemy.length; i++) {
+			GameEngine.enemy[i].hp = 0;
+		}
+		for (int i = 0; i < 60 && Play.alive() > 0; i++) {
+			Play.frames(1);
+		}
+		Play.frames(5);
+		assertFalse("the hero never stood: no script yet", MyGameCanvas.engine.isSctrpe);
+		Play.key('5');
+		assertTrue("the closing script starts", MyGameCanvas.engine.isSctrpe);
+		Play.fightThrough(MyGameCanvas.ST_LIST, 200);
+		Play.key(Play.RS);
+		Play.until(MyGameCanvas.ST_STORY_MAP, 60);
+		assertEquals("slot 2 unlocked", 2, MyGameCanvas.MapData[1]);
+	}
+
+	@Test
 	public void theLastStageEndsWithTheEndingAndTheMainMenu() throws Exception {
 		clearBossRoom(5, 52, 6, 30, 250, 1500);
 		Play.key(Play.RS);
@@ -167,6 +217,45 @@ public class HeroTest {
 		assertEquals(MyGameCanvas.ST_PASS_GAME, MyGameCanvas.gameStatus);
 		Play.until(MyGameCanvas.ST_MENU, 120);
 		assertEquals(MyGameCanvas.ST_MENU, MyGameCanvas.gameStatus);
+	}
+
+	/** Clears the room, walks onto its first portal and presses 5 there. */
+	void throughPortal() {
+		for (int r = 0; r < 40 && Play.alive() > 0; r++) {
+			for (int i = 0; i < GameEngine.enemy.length; i++) {
+				GameEngine.enemy[i].hp = 0;
+			}
+			Play.frames(30);
+		}
+		short[] portal = MyGameCanvas.engine.map.arrawData[GameMap.curRank][0];
+		for (int i = 0; i < 100 && Math.abs(Play.role().y - portal[1]) > 3; i++) {
+			Play.hold(Play.role().y < portal[1] ? Play.DOWN : Play.UP, 1);
+		}
+		for (int i = 0; i < 100 && Math.abs(Play.role().x - portal[0]) > 8; i++) {
+			Play.hold(Play.role().x < portal[0] ? Play.RIGHT : Play.LEFT, 1);
+		}
+		Play.frames(2);
+		Play.key('5');
+	}
+
+	@Test
+	public void aClearedStageIsPlayedAgainRoomByRoomToItsResults() throws Exception {
+		Play.stage(1, 72);
+		Play.sturdy();
+		for (int room = 1; room < 9; room++) {
+			throughPortal();
+			Play.until(MyGameCanvas.ST_PLAY, 40);
+			assertEquals(room, GameMap.curRank);
+		}
+		throughPortal();
+		assertEquals(MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
+		Play.key(Play.RS);
+		Play.until(MyGameCanvas.ST_STORY_MAP, 60);
+		assertEquals(MyGameCanvas.ST_STORY_MAP, MyGameCanvas.gameStatus);
+		Play.stage(5, 72);
+		Play.room(6, 30, 250);
+		throughPortal();
+		assertEquals("the last stage's last portal ends it", MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
 	}
 
 	@Test

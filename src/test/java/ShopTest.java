@@ -95,15 +95,21 @@ public class ShopTest {
 		Play.until(MyGameCanvas.ST_MENU_YUSHI, 20);
 		assertEquals(0, GameMenuItem.KongData[0]);
 		assertEquals(0, GameMenuItem.roleMoney);
+		int stoneAttack = GameMenuItem.equip_Stone_Attack;
 		Play.key(Play.OK);
 		Play.until(MyGameCanvas.ST_MENU_YUSHI, 20);
 		assertEquals("no gold, no stone", -1, GameMenuItem.KongData[1]);
+		assertEquals("no bonus", stoneAttack, GameMenuItem.equip_Stone_Attack);
 		GameMenuItem.roleMoney = 100000;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
 			Play.key(Play.OK);
 			Play.until(MyGameCanvas.ST_MENU_YUSHI, 20);
 		}
+		stoneAttack = GameMenuItem.equip_Stone_Attack;
+		Play.key(Play.OK);
+		Play.until(MyGameCanvas.ST_MENU_YUSHI, 20);
 		assertEquals("the sixth stone finds no socket", 80000, GameMenuItem.roleMoney);
+		assertEquals("and adds nothing", stoneAttack, GameMenuItem.equip_Stone_Attack);
 		for (int i = 0; i < 5; i++) {
 			assertEquals(0, GameMenuItem.KongData[i]);
 		}
@@ -132,7 +138,10 @@ public class ShopTest {
 		Play.key(Play.RS);
 		Play.key(Play.OK);
 		Play.key(Play.OK);
-		assertEquals(MyGameCanvas.ST_MENU_FAILSHOP, MyGameCanvas.gameStatus);
+		assertEquals("the not-enough-gold banner", MyGameCanvas.ST_MENU_IMG, MyGameCanvas.gameStatus);
+		assertEquals(56, MyGameCanvas.tempY);
+		Play.until(MyGameCanvas.ST_MENU_SHOP, 20);
+		assertEquals(MyGameCanvas.ST_MENU_SHOP, MyGameCanvas.gameStatus);
 		assertEquals(10 + Play.role().hp_max / 3, Play.role().hp);
 		assertEquals(0, GameMenuItem.roleMoney);
 	}

@@ -29,6 +29,7 @@ public class Http {
 			}
 		} else if (showSoundAsk) {
 			page(g, "có hay không mở ra âm thanh ", "là ", "hay không ");
+			time = 0;
 		} else if (showLogoEffect) {
 			// A white bar closes in from both sides, then the opening is over.
 			g.setColor(0xffffff);
