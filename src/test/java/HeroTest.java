@@ -240,7 +240,8 @@ public class HeroTest {
 
 	@Test
 	public void aClearedStageIsPlayedAgainRoomByRoomToItsResults() throws Exception {
-		Play.stage(1, 72);
+		// Scripts 0-52 are all the stages have: a save after the last stage.
+		Play.stage(1, 53);
 		Play.sturdy();
 		for (int room = 1; room < 9; room++) {
 			throughPortal();
@@ -252,7 +253,7 @@ public class HeroTest {
 		Play.key(Play.RS);
 		Play.until(MyGameCanvas.ST_STORY_MAP, 60);
 		assertEquals(MyGameCanvas.ST_STORY_MAP, MyGameCanvas.gameStatus);
-		Play.stage(5, 72);
+		Play.stage(5, 53);
 		Play.room(6, 30, 250);
 		throughPortal();
 		assertEquals("the last stage's last portal ends it", MyGameCanvas.ST_LIST, MyGameCanvas.gameStatus);
