@@ -294,6 +294,8 @@ public void drawStartMenu(Graphics g) {
 			setST(ST_MENU_SMITHY);
 			break;
 		case 2:
+			menuItem.menuIndex[3] = 0;
+			menuItem.index = menuItem.start = 0;
 			setST(ST_MENU_SHOP);
 			break;
 		case 3:
