@@ -555,6 +555,11 @@ static void init() {
 	            return result;
 		 }catch(Exception ex){
 			 ex.printStackTrace();
+		 }finally{
+			 try{
+				 dataStream.close();
+			 }catch(Exception e){
+			 }
 		 }
 		 return result;
 		

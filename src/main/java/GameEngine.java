@@ -729,7 +729,7 @@ public final class GameEngine
                 switch (GameMap.curRank)
                 {
                     case 0:
-                        if (scripeData[33] == 0)
+                        if (scripeData[24] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1420,8 +1420,8 @@ public final class GameEngine
         {
             if (enemy[i].curStatus == 19)
             {
-                initEnemyShuaBing((byte) i, (short) enemy[i].x, (short) enemy[i].y, (byte) (enemy[i].isLeft ? 0 : 1), (byte) enemy[i].type);
                 AddBlastEffectList((short) enemy[i].x, (short) enemy[i].y, EFFECT_DEAD, 0, 0, 0);
+                initEnemyShuaBing((byte) i, (short) enemy[i].x, (short) enemy[i].y, (byte) (enemy[i].isLeft ? 0 : 1), (byte) enemy[i].type);
                 shuabingIndex++;
             }
         }
@@ -1997,7 +1997,6 @@ public final class GameEngine
                     if (++temp[2] >= dead_index_data.length)
                     {
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
 
@@ -2055,7 +2054,6 @@ public final class GameEngine
                         }
                         map.shakeTime = 10;
                         EffectV.removeElementAt(i);
-                        --i;
 
                     }
                     break;
@@ -2083,7 +2081,6 @@ public final class GameEngine
                     {
                         map.shakeTime = 10;
                         EffectV.removeElementAt(i);
-                        --i;
                         is_one = false;
                         // Four gusts leave diagonally. The 6-argument overload puts XXX and YYYU
                         // in temp[5] and temp[6], which EFFECT_WIND0 reads as its per-frame step.
@@ -2115,7 +2112,6 @@ public final class GameEngine
                     if (++temp[2] == efData.length)
                     {
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
                 case EFFECT_BAOZI:
@@ -2144,7 +2140,6 @@ public final class GameEngine
                     if (++temp[2] == efData.length)
                     {
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
                 case EFFECT_BING:
@@ -2168,7 +2163,6 @@ public final class GameEngine
                     if (++temp[2] == efData.length)
                     {
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
                 case EFFECT_BOSS3_ATTACK:
@@ -2184,6 +2178,7 @@ public final class GameEngine
                     {
                         role.InjureRole(jianAttack, role.defend);
                         EffectV.removeElementAt(i);
+                        break;
                     }
 
                     if (++temp[2] == efData.length)
@@ -2206,7 +2201,6 @@ public final class GameEngine
                         }
                         map.shakeTime = 10;
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
                 case EFFECT_BOSS3_ATTACK_BOMB:
@@ -2229,7 +2223,7 @@ public final class GameEngine
                     {
                         GameDraw.addObject(33, temp[0] - 10, temp[1] + 20 * temp[5], 20, (byte) 0, 0);
                     }
-                    if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] + temp[1] + temp[2] * (8), temp[1], 30, 10))
+                    if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0], temp[1] + temp[2] * temp[5], 30, 10))
                     {
                         role.InjureRole(jianAttack, role.defend);
                     }
@@ -2272,7 +2266,6 @@ public final class GameEngine
                     {
                         AddBlastEffectList(temp[0] + 10, temp[1] - 25, EFFECT_BOSS3_ATTACK_TWO, 0, 0, 0);
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
                 case EFFECT_BOSS3_ATTACK_DAODAN:
@@ -2291,7 +2284,7 @@ public final class GameEngine
                     {
                         GameDraw.addObject(33, temp[0] - 10, temp[1] + 20 * temp[5], 20, (byte) 0, 999);
                     }
-                    if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] + temp[1] + temp[2] * (8), temp[1], 30, 10))
+                    if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0], temp[1] + temp[2] * temp[5], 30, 10))
                     {
                         role.InjureRole(jianAttack, role.defend);
                     }
@@ -2343,7 +2336,6 @@ public final class GameEngine
                             AddBlastEffectList(temp[0] + 38 * ii - 40, temp[1] + yy - yymove * 20, EFFECT_BOSS3_ATTACK_BOMB, 0, yymove, jiange * ii);
                         }
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
                 case EFFECT_BOSS3_ATTACK_EFF3:
@@ -2364,7 +2356,6 @@ public final class GameEngine
                             AddBlastEffectList(temp[0] + 38 * ii - 40, temp[1] - 120 - 100 + yy, EFFECT_BOSS3_ATTACK_DAODAN, 0, yymove, jiange * ii);
                         }
                         EffectV.removeElementAt(i);
-                        --i;
                     }
                     break;
             }

@@ -648,7 +648,7 @@ public final class GameMap
 		}
 		for (int i = 0; i < times; i++)
 		{
-			GameDraw.addObject(imgIndex, Tools.setOffX, (int) (Tools.setOffY), 20, isTransNone == true ?
+			GameDraw.addObject(imgIndex, startPos+i *imgW, (int) (y), 20, isTransNone == true ?
 			(byte) 0 : (byte) 1, level);
 		} 
 	}

@@ -1236,10 +1236,16 @@ public class GameMenuItem {
 		
 		try {
 			// This reads back in exactly the order writeDB wrote. A shorter record throws partway
-			// through, leaving the fields read so far already overwritten, and the method returns
-			// false.
+			// through, leaving the fields read so far already overwritten, and the method closes
+			// the store and returns false.
 			bais = new ByteArrayInputStream(db.getRecord(1));
 			dis = new DataInputStream(bais);
+			// The first run's five-byte placeholder holds no save: the defaults stay.
+			if(bais.available() == 5)
+			{
+				db.closeRecordStore();
+				return true ;
+			}
 			
 
 			//按写入顺序读取数据
@@ -1293,6 +1299,10 @@ public class GameMenuItem {
 			return true ;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				db.closeRecordStore();
+			} catch (RecordStoreException e1) {
+			}
 			return false ;
 		}
 		
@@ -1557,9 +1567,9 @@ public class GameMenuItem {
 	
 	public void drawEquip2(int x,int y,int type,int num,int col)
 	{
-		// A percent sign is added when the cursor is on 30 or 31.
+		// A percent sign is added to the hp and mp labels (3 and 4), which only items 30 and 31 show.
 		GameDraw.addObject((byte)4, equip2[type] + "+" + num +
-				(item[menuIndex[menuIndex_goods]][I_ID] == 30 || item[menuIndex[menuIndex_goods]][I_ID] == 31 ? "%" : ""), x - 50, y, 36, col, 15) ;
+				(type >= 3 ? "%" : ""), x - 50, y, 36, col, 15) ;
 			//显示强化追加的数值
 			if(MyGameCanvas.gameStatus == 26)
 			{
@@ -2083,9 +2093,13 @@ public class GameMenuItem {
 		case -6:
 		case -5:
 		case Canvas.KEY_NUM5:
-			// In gameRank 0 only an id 32 item is required. Elsewhere the level cap, the money and
-			// then the id 32 item are checked, in that order.
+			// In gameRank 0 the money and then an id 32 item are required. Elsewhere the level cap,
+			// the money and then the id 32 item are checked, in that order.
 			if(engine.gameRank==0){
+				if(roleMoney < money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1)){
+					MyGameCanvas.toStr(new String[]{"kim ti\u1ec1n ch\u01b0a \u0111\u1ee7 \uff01 "}, (byte)26) ;
+					break ;
+				}
 				if(isFindItem(32, packData) == -1)
 				{
 					MyGameCanvas.toStr(new String[]{"c\u01b0\u1eddng h\u00f3a th\u1ea1ch ch\u01b0a \u0111\u1ee7 \uff01 "}, (byte)26) ;

@@ -127,7 +127,7 @@ public MyGameCanvas() {
 	menuItem =new GameMenuItem(engine);
 	isComputer = false;
 	font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
-	if (System.getProperty("platform") == "null") {
+	if ("null".equals(System.getProperty("platform"))) {
 		isComputer = true;
 	}
 	Http.init(SCREEN_WIDTH, SCREEN_HEIGHT, true);

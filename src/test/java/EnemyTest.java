@@ -114,4 +114,33 @@ public class EnemyTest {
 		assertEquals("the guard appeared and comes on", 21, guard.curStatus);
 		assertEquals(21, GameEngine.enemy[6].curStatus);
 	}
+
+	@Test
+	public void aFallingBombHurtsTheHeroAndAShotThatHitsOnItsLastFrameLeavesTheDamageShown() throws Exception {
+		Play.stage(0, 1);
+		GameRole hero = Play.role();
+		for (int i = 0; i < GameEngine.enemy.length; i++) {
+			GameEngine.enemy[i].setStatus((byte) 8);
+		}
+		Play.frames(30);
+		GameEngine.EffectV.removeAllElements();
+		int hp = hero.hp;
+		// Falling 10 a frame, the bomb passes the hero's body before it lands and flashes.
+		GameEngine.AddBlastEffectList(hero.sx + hero.coxBox[0], hero.sy + hero.coxBox[1] - 150,
+				GameEngine.EFFECT_BOSS3_ATTACK_BOMB, 0, 10, 0);
+		Play.frames(21);
+		assertTrue("the bomb hurts as it falls", hero.hp < hp);
+		Play.frames(60);
+		GameEngine.EffectV.removeAllElements();
+		hp = hero.hp;
+		// Moving 20 a frame, the shot's box first reaches the hero on its 18th and last frame.
+		GameEngine.AddBlastEffectList(hero.sx + hero.coxBox[0] - 355, hero.sy + hero.coxBox[1],
+				GameEngine.EFFECT_BOSS3_ATTACK, 1, 0, 0);
+		Play.frames(17);
+		assertEquals(hp, hero.hp);
+		Play.frames(1);
+		assertTrue(hero.hp < hp);
+		assertEquals("the shot is gone, its damage number stays", 1, GameEngine.EffectV.size());
+		assertEquals(GameEngine.EFFECT_NUMBER2, ((int[]) GameEngine.EffectV.elementAt(0))[3]);
+	}
 }

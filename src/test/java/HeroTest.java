@@ -260,6 +260,14 @@ public class HeroTest {
 	}
 
 	@Test
+	public void theFourthStagesFirstRoomAfterItsScriptHoldsItsSoldiers() throws Exception {
+		Play.stage(3, 25);
+		assertEquals(3, GameEngine.enemy.length);
+		assertEquals(18, GameEngine.enemy[0].type);
+		assertEquals(2, GameEngine.enemy[2].type);
+	}
+
+	@Test
 	public void theSmallMapOpensOnKeyZeroAndFromTheMenuAndGoesBackThere() throws Exception {
 		Play.stage(0, 1);
 		Play.key('0');

@@ -182,6 +182,15 @@ public class ShopTest {
 		assertEquals(2, GameMenuItem.getLen(GameMenuItem.packData));
 		Play.key(Play.LEFT);
 		Play.keys(Play.RS, 2);
+		GameMenuItem.roleMoney = 0;
+		playMenu(2);
+		toStrengthen();
+		Play.key(Play.OK);
+		assertEquals("not enough gold", MyGameCanvas.ST_MENU_STR, MyGameCanvas.gameStatus);
+		assertEquals(0, GameMenuItem.roleMoney);
+		Play.until(MyGameCanvas.ST_MENU_GOODS, 20);
+		Play.keys(Play.RS, 2);
+		GameMenuItem.roleMoney = 100;
 		strengthenAndEquipTheSpear();
 		assertEquals(50, GameMenuItem.roleMoney);
 		assertEquals(1, GameMenuItem.equipData[0][GameMenuItem.I_NUM]);
@@ -257,14 +266,16 @@ public class ShopTest {
 	}
 
 	@Test
-	public void theSmallMapDrawsOnALaterStage() throws Exception {
-		Play.stage(1, 17);
-		Play.room(8, 30, 250);
-		Play.key('0');
-		assertEquals(MyGameCanvas.ST_SMALLMAP, MyGameCanvas.gameStatus);
-		Play.frames(3);
-		Play.key(Play.RS);
-		assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+	public void theSmallMapDrawsOnEveryLaterStage() throws Exception {
+		for (int rank = 1; rank < 6; rank++) {
+			Play.stage(rank, 53);
+			Play.room(rank < 5 ? 8 : 6, 30, 250);
+			Play.key('0');
+			assertEquals(MyGameCanvas.ST_SMALLMAP, MyGameCanvas.gameStatus);
+			Play.frames(3);
+			Play.key(Play.RS);
+			assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
+		}
 	}
 
 	@Test
