@@ -484,20 +484,17 @@ static void init() {
 		DataInputStream dataStream=new DataInputStream(
 				GameData.class.getResourceAsStream("/dat/"+file));
 		 try {
-			 int bytesRead=0;
 	            int count=dataStream.readShort();
 	            // Four shorts per clip, so 10 clips read 40 shorts.
 	            int clipSize=count<<2;
-	            bytesRead+=2;
 	            
 	            short[] PIC_CLIP_INFO=new short[clipSize];
-	            bytesRead+=READ_DETAIL_DATE(dataStream,PIC_CLIP_INFO,0,clipSize);
+	            READ_DETAIL_DATE(dataStream,PIC_CLIP_INFO,0,clipSize);
 	            
 	            // The frame count is a signed byte, so at most 127 frames. A value above 127 reads
 	            // as negative, count<<3 then fails the allocation, and the outer catch returns
 	            // three nulls.
 	            count=dataStream.readByte();  
-	            bytesRead+=2;
 	            byte[] ANIM_CHECK_RANGE=new byte[(count<<3)];
 	            
 	            
@@ -510,7 +507,6 @@ static void init() {
 	            	// outer catch.
 	            	int frameLen=dataStream.readByte();
 	            	
-	            	 bytesRead+=2;	            	
 	            	 // Each frame holds four shorts per entry plus eight check-range bytes at
 	            	 // index*8. Frame 3 with frameLen 2 reads 8 shorts and fills
 	            	 // ANIM_CHECK_RANGE[24..31].
@@ -518,8 +514,8 @@ static void init() {
 	            	 int rangeOffset=(index<<3);
 	            	           	
 	            	 	PIC_FRAME_INFO[index]=new short[frameSize];
-	            	 	 bytesRead+=READ_DETAIL_DATEaa(dataStream,PIC_FRAME_INFO[index],0,frameSize);
-	            	     bytesRead+=READ_DETAIL_DATEbb(dataStream,ANIM_CHECK_RANGE,rangeOffset,8);
+	            	 	 READ_DETAIL_DATEaa(dataStream,PIC_FRAME_INFO[index],0,frameSize);
+	            	     READ_DETAIL_DATEbb(dataStream,ANIM_CHECK_RANGE,rangeOffset,8);
 	            	}catch (Exception e) {
 					
 	            	}
@@ -527,7 +523,6 @@ static void init() {
 	           }
 	            
 	            count=dataStream.readByte();
-	            bytesRead+=2;
 	            // These two are static fields, not part of the result. Each call replaces them
 	            // with the last file's values, even when the call fails partway through the loop
 	            // below.
@@ -535,15 +530,13 @@ static void init() {
 	            ANIM_FRAME_SUM=new short[count];
 	            for(int index=0;index<count;index++){
 	            	 int frameSum=dataStream.readByte();
-	            	 bytesRead+=2;
 	            	 // Two delay bytes per frame: frameSum 5 reads 10 bytes into
 	            	 // ANIM_DELAY_INFO[index], while ANIM_FRAME_SUM keeps 5.
 	            	 int delaySize=frameSum*2;
-	            	 bytesRead+=2;
 	            	 ANIM_FRAME_SUM[index]=(short)frameSum;
 	            	 ANIM_DELAY_INFO[index]=new byte[delaySize];
 	            	 
-	            	 bytesRead+=READ_DETAIL_DATEbb(dataStream,ANIM_DELAY_INFO[index],0,delaySize);
+	            	 READ_DETAIL_DATEbb(dataStream,ANIM_DELAY_INFO[index],0,delaySize);
 	            	
 	            }
 	            
@@ -685,8 +678,7 @@ static void init() {
                 "/dat/"+name+".dat"));
         byte[][] dat1=null;
         try {
-        	int groupSize=0;
-        	groupSize=is.readByte();            	
+        	int groupSize=is.readByte();            	
             dat1 = new byte[groupSize][];                 
             for(int i=0;i<dat1.length;i++){
             	// Unlike readMotionData, the row length goes through GameDraw.bToi before sizing
@@ -709,8 +701,7 @@ static void init() {
     	DataInputStream is = new DataInputStream(("").getClass().getResourceAsStream("/dat/"+name));
         byte[][] dat1=null;
         try {
-        	int groupSize=0;
-        	groupSize=is.readByte();
+        	int groupSize=is.readByte();
             dat1 = new byte[groupSize][];
             for(int i=0;i<dat1.length;i++){
             	int num=is.readByte();
@@ -731,8 +722,7 @@ static void init() {
     	DataInputStream is = new DataInputStream(("").getClass().getResourceAsStream("/dat/"+name+".dat"));
         short[][] dat1=null;
         try {
-        	int groupSize=0;
-        	groupSize=is.readShort();
+        	int groupSize=is.readShort();
             dat1 = new short[groupSize][];
             for(int i=0;i<dat1.length;i++){
             	int num=is.readShort();

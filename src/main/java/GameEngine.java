@@ -254,7 +254,7 @@ public final class GameEngine
                     enemy[EnemyChuXian[3]].hp = enemy[EnemyChuXian[3]].hp_max;
                     enemy[EnemyChuXian[3]].runToX = role.x;
                     enemy[EnemyChuXian[3]].runToY = role.y;
-                    enemy[EnemyChuXian[3]].isLeft = EnemyChuXian[5] != 0 ? true : false;
+                    enemy[EnemyChuXian[3]].isLeft = EnemyChuXian[5] != 0;
                 }
                 baofalsh.removeElementAt(i);
             }
@@ -1768,10 +1768,6 @@ public final class GameEngine
      */
     public static void drawItem(Graphics g)
     {
-        byte mirror[][] = null;
-        short data = 0;
-        byte mirror1[] = null;
-        int curIndex = 0;
 
         for (int i = 0; i < Item.size(); i++)
         {
@@ -1905,11 +1901,7 @@ public final class GameEngine
         {
             int temp[] = (int[]) EffectV.elementAt(i);
             byte[] efData = null;
-            short[][] efXYWH = null;
-            byte[] efDataY = null;
-            byte[] efDataX = null;
-            byte[] efDataXX = null;
-            boolean isEffect_flash = temp[4] == 0 ? true : false;
+            boolean isEffect_flash = temp[4] == 0;
             switch (temp[3])
             {
                 case EFFECT_NUMBER:
@@ -1930,7 +1922,7 @@ public final class GameEngine
                     }
                     break;
                 case EFFECT_EFF1_EFFECT:
-                    boolean _skill_one_effect = temp[4] == 0 ? true : false;
+                    boolean _skill_one_effect = temp[4] == 0;
                     byte[] one_index_data = new byte[]
                     {
                         0, 1, 2
@@ -1960,7 +1952,7 @@ public final class GameEngine
                     }
                     break;
                 case EFFECT_EFF2_EFFECT:
-                    boolean _skill_two_effect = temp[4] == 0 ? true : false;
+                    boolean _skill_two_effect = temp[4] == 0;
                     byte[] two_index_data = new byte[]
                     {
                         0, 1, 2
@@ -2414,10 +2406,6 @@ public final class GameEngine
 
     public void drawShot(Vector v)
     {
-        byte[] efData = null;
-        byte[] efDataY = null;
-        short[][] efXYWH = null;
-        short efDataXX = 0;
         int size = v.size();
         for (int i = size - 1; i >= 0; i--)
         {
@@ -2427,7 +2415,7 @@ public final class GameEngine
             if (temp[0] <= Tools.setOffX + 320 + 40 && temp[0] >= Tools.setOffX - 40 &&
                     temp[1] <= Tools.setOffY + 240 + 40 && temp[1] >= Tools.setOffY - 40)
             {
-                boolean isMirror = temp[3] == -1 ? true : false;
+                boolean isMirror = temp[3] == -1;
                 switch (temp[2])
                 {
                     case FIRE_JIAN:
@@ -2449,7 +2437,6 @@ public final class GameEngine
         for (int i = len - 1; i >= 0; i--)
         {
             int temp[] = (int[]) v.elementAt(i);
-            boolean isMirror = temp[3] == -1 ? true : false;
             switch (temp[2])
             {
                 case FIRE_JIAN:

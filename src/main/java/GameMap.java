@@ -266,20 +266,10 @@ public final class GameMap
 //------------------------显示
 	public void drawPassArraw(short[][] array)
 	{
-		int imgchuansong[][] ={
-			{0, 0, 35, 84},
-			{34, 0, 35, 84},
-			{69, 0, 35, 84},
-			{105, 0, 35, 84}
-		};
 		byte[] motion =
 		{
 			0, 1, 2, 3
 		};//4个
-		byte[] adjX =
-		{
-			0, 0, 1, 0
-		};
 		if (array == null)
 		{
 			return;
@@ -648,7 +638,7 @@ public final class GameMap
 		}
 		for (int i = 0; i < times; i++)
 		{
-			GameDraw.addObject(imgIndex, startPos+i *imgW, (int) (y), 20, isTransNone == true ?
+			GameDraw.addObject(imgIndex, startPos+i *imgW, y, 20, isTransNone == true ?
 			(byte) 0 : (byte) 1, level);
 		} 
 	}
@@ -671,7 +661,7 @@ public final class GameMap
 		//平铺背景图
 		for (int i = 0; i < times; i++)
 		{
-			GameDraw.addObject(imgIndex, startPos+i *imgW, (int) (y), 20,(byte) 0,  level);
+			GameDraw.addObject(imgIndex, startPos+i *imgW, y, 20,(byte) 0,  level);
 		}
 	}
 	
@@ -682,10 +672,6 @@ public final class GameMap
 
 	public static void drawsmallmap(int x, int y)
 	{
-		byte[] adjx =
-		{
-			0, 3
-		};
 		byte[] adjy =
 		{
 			0, 3

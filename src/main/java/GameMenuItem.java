@@ -643,7 +643,7 @@ public class GameMenuItem {
 		byte[] motion = {3,4,5};		
 		GameDraw.addObject(87, x+38, y+4, 0,motion[curIndex]*15, 57, 15, 36, (byte) 0,layer);
 		Vector vector = MyGameCanvas.getSubsection(SmithyWord[curIndex], 10);
-		for(int i = 0 ; i < (int)vector.size() ; i++){
+		for(int i = 0 ; i < vector.size() ; i++){
 			GameDraw.addObject((byte) 7, (String)vector.elementAt(i),160+x-150, yx+i*25-60,  20, 185, 200, 50, 36, 0x9ccce8, layer);
 		}
 		if(yx < startY - (vector.size()*25+80))
@@ -725,7 +725,7 @@ public class GameMenuItem {
 		Vector vector = MyGameCanvas.getSubsection(StoneWord[curIndex], 10);
 		
 		
-		for(int i = 0 ; i < (int)vector.size() ; i++){
+		for(int i = 0 ; i < vector.size() ; i++){
 			GameDraw.addObject((byte) 4, (String)vector.elementAt(i),x-100, y+i*25+50,  36, 0x9ccce8, layer);
 		}
 
@@ -769,7 +769,7 @@ public class GameMenuItem {
 		Vector vector = MyGameCanvas.getSubsection(ShopWord[curIndex], 10);
 		
 		
-		for(int i = 0 ; i < (int)vector.size() ; i++){
+		for(int i = 0 ; i < vector.size() ; i++){
 			GameDraw.addObject((byte) 4, (String)vector.elementAt(i),x-100, y+i*25+50,  36, 0x9ccce8, layer);
 		}
 		
@@ -1645,7 +1645,6 @@ public class GameMenuItem {
 					initRoleEquipProp();
 					start = 0 ;
 					index = 0 ;
-					int e_type = 0 ;
 				}
 				break;
 			}

@@ -994,7 +994,6 @@ static String[] strLoad={"thời khắc chú ý dưới chân có hay không có
 public void drawLoad(Graphics g) {
 	drawCleanScreen(g, 0x000000);
 	engine.initGame(index);
-	int Maxtime = 15;
 	Vector vector= getSubsection(strLoad[loadIndex],12);
 	for(int i=0;i<vector.size();i++){
 		GameDraw.addObject((byte) 4, (String)vector.elementAt(i),  SCREEN_WIDTH/2+Tools.setOffX, Tools.setOffY+i*25+SCREEN_HEIGHT-40-10, Graphics.TOP|Graphics.HCENTER, 0xf50707, 200);
@@ -1024,8 +1023,7 @@ public void readDialog() {
 	talkIcon = null;
 	TalkContent = null;
 	try {
-		int groupSize = 0;
-		groupSize = dis.readShort();
+		int groupSize = dis.readShort();
 		talkIcon = new byte[groupSize][];
 		TalkContent = new String[groupSize][];
 		for (int i = 0; i < groupSize; i++) {
@@ -1056,9 +1054,7 @@ String[][] TalkContent;
  * must be positive: with 0 the loop never shortens str and never ends.
  */
 public static Vector getSubsection(String str ,int lineNum ){ 
-	Vector vector = null; 
-	vector = new Vector();
-	int i=0;
+	Vector vector = new Vector();
 	while(!str.equals("")){
 		if(str.length() > lineNum){
 			vector.addElement(str.substring(0,lineNum));
@@ -1394,26 +1390,25 @@ private void drawHelp(Graphics g, int x, int y, String[] helpInfo) {
 	int num = (SCREEN_WIDTH - adjX * 2) / wordWidth;
 	// Help text wraps at 9 characters, whatever the font width computed above.
 	num=9;
-	Vector vector = null; 
-	vector = new Vector();
-	vector.addElement((new StringBuffer()).append(helpInfo[0]).toString());
+	Vector vector = new Vector();
+	vector.addElement(helpInfo[0]);
 	vector.addElement(Integer.toString(0xffea5f));
 	Vector lines1 = getSubsection(helpInfo[1],num);
 	for(int i=0;i<lines1.size();i++){
-		vector.addElement((new StringBuffer()).append((String)lines1.elementAt(i)).toString());
+		vector.addElement(lines1.elementAt(i));
 		vector.addElement(Integer.toString(0xffffff));
 	}
-	vector.addElement((new StringBuffer()).append(helpInfo[2]).toString());
+	vector.addElement(helpInfo[2]);
 	vector.addElement(Integer.toString(0xffea5f));
 	Vector lines2 = getSubsection(helpInfo[3],num);
 	for(int i=0;i<lines2.size();i++){
-		vector.addElement((new StringBuffer()).append((String)lines2.elementAt(i)).toString());
+		vector.addElement(lines2.elementAt(i));
 		vector.addElement(Integer.toString(0xffffff));
 	}
-	vector.addElement((new StringBuffer()).append(helpInfo[4]).toString());
+	vector.addElement(helpInfo[4]);
 	vector.addElement(Integer.toString(0xffea5f));
 	for(int i = 5; i < helpInfo.length;i ++){
-		vector.addElement((new StringBuffer()).append(helpInfo[i]).toString());
+		vector.addElement(helpInfo[i]);
 		vector.addElement(Integer.toString(0xffffff));
 	}
 	// Entries come in pairs of text and colour (as a decimal string), so a page of 6 rows spans 12
@@ -1445,12 +1440,11 @@ private void drawAbout(Graphics g, int x, int y) {
 	// The wrap width comes from the font. If '字' is 12 pixels wide, (320-40)/12 = 23 characters.
 	// It must be positive or getSubsection never returns.
 	int num = (SCREEN_WIDTH - adjX * 2) / wordWidth;
-	Vector vector = null; 
-	vector = new Vector();
+	Vector vector = new Vector();
 	for(int k=0;k<about.length;k++){
 		Vector v1 = getSubsection(about[k],num);
 		for(int i=0;i<v1.size();i++){
-			vector.addElement((new StringBuffer()).append((String)v1.elementAt(i)).toString());
+			vector.addElement(v1.elementAt(i));
 		}
 	}
 
@@ -1458,7 +1452,6 @@ private void drawAbout(Graphics g, int x, int y) {
 	pages = (vector.size()-1) / ROW_NUMBER + 1;
 	GameDraw.addObject((byte) 4, "trò chơi liên quan tới ", 161+Tools.setOffX,  20+Tools.setOffY, Graphics.TOP|Graphics.HCENTER, 0xffea5f, 111);
 	for (int i = 0; i < ROW_NUMBER && start + i < vector.size(); i ++) {
-		String temp = (String) vector.elementAt(start + i);
 		GameDraw.addObject((byte) 4, (String) vector.elementAt(start + i), Tools.setOffX+adjX, Tools.setOffY+25*i+50, Graphics.TOP|Graphics.LEFT, 0xffffff, 30);
 	}
 	GameDraw.addObject((byte) 4,  "" + (index + 1) + "/" + pages,160+Tools.setOffX, 240-10+Tools.setOffY, Graphics.BOTTOM|Graphics.HCENTER, 0xffea5f, 111);
@@ -2315,9 +2308,7 @@ static int mapId;
  * @param g
  */
 public void drawMap(Graphics g) {
-	int[] motion= {0,1,2,3,4,5};
 	int imgMapChoose[][]={{0,0,25,23},{0,0,25,23}};
-	int imgQiZhi[][]={{0,0,14,16},{14,0,15,16},{29,0,15,16}};
 	int[][] huimap={{1,110, 47, 19},
 					{1,90, 89, 19},
 					{1,69, 90, 20},
@@ -2370,7 +2361,6 @@ public void drawMapEff(int x,int y,int index,String str){
  */
 public void drawStartLoad(Graphics g) {
 	drawCleanScreen(g, 0x000000);
-	int Maxtime = 15;
 	GameDraw.addObject((byte) 4,"thêm tái trung ", SCREEN_WIDTH/2, 110, Graphics.TOP|Graphics.HCENTER, 0xffea5f, 10);
 	GameDraw.addObject((byte) 1,0,175, index*SCREEN_WIDTH/10, 2, true, 20, 0xff0000, 10);
 	if (++id > 1000) {
@@ -2485,7 +2475,6 @@ void drawList(int x, int y){
 	GameDraw.addObject(89,x,y,20,(byte) 0, 0);
 	GameDraw.addObject((byte) 4,"quan tạp thống kê ",x+SCREEN_WIDTH / 2, y+25, Graphics.BOTTOM|Graphics.HCENTER, 0xffffff, 1);
 	GameDraw.addObject((byte) 1,Tools.setOffX, Tools.setOffY+30, SCREEN_WIDTH, 1, true, 20, 0xff0000, 1);
-	int temp = 0;
 	// evaluation is narrowed to a byte, so scores above 127 wrap. For example, 200 becomes -56 and
 	// grades as 5.
 	Evaluation =getEvaluation((byte)evaluation);
