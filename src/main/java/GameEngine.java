@@ -1461,7 +1461,7 @@ public final class GameEngine
     {
         System.out.println("đối thoại thứ tự ============" + index);
         MyGameCanvas.index = 0;
-        MyGameCanvas.gameStatus = 10;
+        MyGameCanvas.gameStatus = MyGameCanvas.ST_TALK;
         MyGameCanvas.eventType = (byte) index;
         MyGameCanvas.eventCourse = 0;
         MyGameCanvas.curRow = 0;
@@ -2496,7 +2496,7 @@ public final class GameEngine
             return;
         }
 
-        if (MyGameCanvas.gameStatus != 7)
+        if (MyGameCanvas.gameStatus != MyGameCanvas.ST_PLAY)
         {
             return;
         }
@@ -3081,7 +3081,7 @@ public final class GameEngine
         // checkScripe has already returned unless gameStatus was 7, so this always runs. A freshly
         // started script therefore reaches drawScripe with scriptIndex at 1, and the "scriptIndex
         // == 1" branches there fire on the script's first drawn frame.
-        if (MyGameCanvas.gameStatus == 7)
+        if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY)
         {
             scriptIndex++;
         }
@@ -3188,7 +3188,7 @@ public final class GameEngine
                 // entry point (20, 200).
                 if (scriptIndex > 100)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 20;
                     role.nextY = 200;
@@ -3225,7 +3225,7 @@ public final class GameEngine
                 }
                 if (scriptIndex > 60)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 50;
                     role.nextY = 200;
@@ -3372,7 +3372,7 @@ public final class GameEngine
                     endScript();
                     nextRank = -1;
 
-                    MyGameCanvas.setST((byte) 53);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LIST);
                 }
 
                 break;
@@ -3421,7 +3421,7 @@ public final class GameEngine
                 }
                 if (scriptIndex > 80)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 30;
                     role.nextY = 250;
@@ -3576,7 +3576,7 @@ public final class GameEngine
                     lastgameRank = 0;
                     endScript();
                     nextRank = -1;
-                    MyGameCanvas.setST((byte) 53);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LIST);
                 }
                 break;
             case 17:
@@ -3602,7 +3602,7 @@ public final class GameEngine
                 }
                 if (scriptIndex > 23)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 30;
                     role.nextY = 250;
@@ -3728,7 +3728,7 @@ public final class GameEngine
                     lastgameRank = 0;
                     endScript();
                     nextRank = -1;
-                    MyGameCanvas.setST((byte) 53);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LIST);
                 }
                 break;
             case 24:
@@ -3778,7 +3778,7 @@ public final class GameEngine
                 }
                 if (scriptIndex > 60)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 30;
                     role.nextY = 250;
@@ -3925,7 +3925,7 @@ public final class GameEngine
                     lastgameRank = 0;
                     endScript();
                     nextRank = -1;
-                    MyGameCanvas.setST((byte) 53);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LIST);
                 }
                 break;
             case 33:
@@ -3942,7 +3942,7 @@ public final class GameEngine
                 }
                 if (scriptIndex > 20)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 30;
                     role.nextY = 250;
@@ -4066,7 +4066,7 @@ public final class GameEngine
                     lastgameRank = 0;
                     endScript();
                     nextRank = -1;
-                    MyGameCanvas.setST((byte) 53);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LIST);
                 }
                 break;
             case 40:
@@ -4083,7 +4083,7 @@ public final class GameEngine
                 }
                 if (scriptIndex > 20)
                 {
-                    MyGameCanvas.setST((byte) 52);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
                     endScript();
                     role.nextX = 30;
                     role.nextY = 250;
@@ -4239,11 +4239,11 @@ public final class GameEngine
                     lastgameRank = 0;
                     endScript();
                     nextRank = -1;
-                    MyGameCanvas.setST((byte) 53);
+                    MyGameCanvas.setST(MyGameCanvas.ST_LIST);
                 }
                 break;
         }
-        if (MyGameCanvas.gameStatus == 7)
+        if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY)
         {
             scriptIndex++;
         }

@@ -328,7 +328,7 @@ public final class GameMap
 		{
 			return;
 		}
-		if (MyGameCanvas.gameStatus != 7)
+		if (MyGameCanvas.gameStatus != MyGameCanvas.ST_PLAY)
 		{
 			return;
 		}
@@ -372,15 +372,15 @@ public final class GameMap
 					// lastRank and lastArraw.
 					if (array[i][2] == 99 || array[i][2] == -1)
 					{//告成
-						MyGameCanvas.setST((byte) 53);
+						MyGameCanvas.setST(MyGameCanvas.ST_LIST);
 					}
 					else if (array[i][2] == 55)
 					{//结束章
-						MyGameCanvas.setST((byte) 15);
+						MyGameCanvas.setST(MyGameCanvas.ST_PASS_EFFECT);
 					}
 					else
 					{
-						MyGameCanvas.setST((byte) 52);
+						MyGameCanvas.setST(MyGameCanvas.ST_LOADMAP);
 
 						engine.role.nextX = array[i][3];
 						engine.role.nextY = array[i][4];

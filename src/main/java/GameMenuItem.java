@@ -521,20 +521,20 @@ public class GameMenuItem {
 	public void ctrlMenuProp(int keyCode){
 		switch(keyCode){
 		case Canvas.KEY_NUM8:
-		case -2:
+		case MyGameCanvas.KEY_DOWN:
 			// The highlight moves within rows 0..2 with no wrap.
 			if(index<2){
 				index++;
 			}
 			break;
 		case Canvas.KEY_NUM2:
-		case -1:
+		case MyGameCanvas.KEY_UP:
 			if(index>0){
 				index--;
 			}
 			break;
-		case -7:
-			MyGameCanvas.setST(MyGameCanvas.isPlay ? (byte)11 : (byte)44);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.isPlay ? MyGameCanvas.ST_MENUMID : MyGameCanvas.ST_STORY_MENU);
 			break;
 		default :
 			break;
@@ -569,7 +569,7 @@ public class GameMenuItem {
 		switch(keyCode)
 		{
 		case Canvas.KEY_NUM6:
-		case -4:
+		case MyGameCanvas.KEY_RIGHT:
 			index = 0 ;
 			// Cycles through the three smithy entries with wrap-around. index is reset so the
 			// description scroll restarts.
@@ -577,16 +577,16 @@ public class GameMenuItem {
 				menuIndex[menuIndex_smithy] + 1 ;
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case MyGameCanvas.KEY_LEFT:
 			index = 0 ;
 			menuIndex[menuIndex_smithy] = menuIndex[menuIndex_smithy] - 1 < 0 ? 2 :
 				menuIndex[menuIndex_smithy] - 1 ;
 			break;
-		case -7:
-			MyGameCanvas.setST((byte)44);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_STORY_MENU);
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			// This only flags the choice. drawSmithyMenu switches state on its next frame and then
 			// resets the cursor and the flag.
@@ -613,13 +613,13 @@ public class GameMenuItem {
 			switch(menuIndex[menuIndex_smithy])
 			{
 			case 0:
-				MyGameCanvas.setST((byte)48);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_WUQI);
 				break ;
 			case 1:
-				MyGameCanvas.setST((byte)49);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_JIAZHOU);
 				break ;
 			case 2:
-				MyGameCanvas.setST((byte)51);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_YUSHI);
 				break ;
 			}
 			menuIndex[menuIndex_smithy] = 0 ;
@@ -796,11 +796,11 @@ public class GameMenuItem {
 		{
 			if(roleMoney < ArmsMoney)
 			{
-				MyGameCanvas.toImg(35, 0, 56, 49, 13, (byte)48);
+				MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_WUQI);
 				MyGameCanvas.isArms = false ;
 			}else
 			{
-				MyGameCanvas.toImg(35, 0, 28, 49, 13, (byte)48);
+				MyGameCanvas.toImg(35, 0, 28, 49, 13, MyGameCanvas.ST_MENU_WUQI);
 				roleMoney -= ArmsMoney ;
 				equip_Attack += equip_Attack_UP ;
 				equip_Attack_Level ++ ;
@@ -809,7 +809,7 @@ public class GameMenuItem {
 			
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 70, 49, 13, (byte)48);
+			MyGameCanvas.toImg(35, 0, 70, 49, 13, MyGameCanvas.ST_MENU_WUQI);
 			MyGameCanvas.isArms = false ;
 		}
 		
@@ -824,11 +824,11 @@ public class GameMenuItem {
 		{
 			if(roleMoney < ArmorMoney)
 			{
-				MyGameCanvas.toImg(35, 0, 56, 49, 13, (byte)49);
+				MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
 				MyGameCanvas.isArmor = false ;
 			}else
 			{
-				MyGameCanvas.toImg(35, 0, 14, 49, 13, (byte)49);
+				MyGameCanvas.toImg(35, 0, 14, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
 				roleMoney -= ArmorMoney ;
 				equip_Defend += equip_Defend_UP ;
 				equip_Defend_Level ++ ;
@@ -836,7 +836,7 @@ public class GameMenuItem {
 			}
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 70, 49, 13, (byte)49);
+			MyGameCanvas.toImg(35, 0, 70, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
 			MyGameCanvas.isArmor = false ;
 			
 		}
@@ -854,7 +854,7 @@ public class GameMenuItem {
 	{
 		if(KongData[4] >= 0)
 		{
-			MyGameCanvas.toImg(35, 0, 70, 49, 13, (byte)51);
+			MyGameCanvas.toImg(35, 0, 70, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
 			
 		}
 		//金币,空,
@@ -883,13 +883,13 @@ public class GameMenuItem {
 						break ;
 					}
 					MyGameCanvas.isArms = true ;
-					MyGameCanvas.toImg(35, 0, 42, 49, 13, (byte)51);
+					MyGameCanvas.toImg(35, 0, 42, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
 					break ;
 				}
 			}
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 56, 49, 13, (byte)51);
+			MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
 		}	
 	}
 
@@ -903,10 +903,10 @@ public class GameMenuItem {
 	{
 		if(roleMoney < priceData[id])
 		{
-			MyGameCanvas.toImg(35, 0, 56, 49, 13, (byte)46);
+			MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 0, 49, 13, (byte)46);
+			MyGameCanvas.toImg(35, 0, 0, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 			//宝箱和书只能买一次
 			switch(id)
 			{
@@ -916,7 +916,7 @@ public class GameMenuItem {
 				// count keeps rising.
 				if(shopData[id]++ > 0)
 				{
-					MyGameCanvas.toImg(35, 0, 84, 49, 13, (byte)46);
+					MyGameCanvas.toImg(35, 0, 84, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 				}else
 				{
 					roleMoney -= priceData[id] ;
@@ -925,7 +925,7 @@ public class GameMenuItem {
 			case 1:
 				if(shopData[id]++ > 0)
 				{
-					MyGameCanvas.toImg(35, 0, 84, 49, 13, (byte)46);
+					MyGameCanvas.toImg(35, 0, 84, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 				}else
 				{
 					roleMoney -= priceData[id] ;
@@ -946,11 +946,11 @@ public class GameMenuItem {
 	public void ctrlArms(int keyCode)//武器打造
 	{
 		switch(keyCode){
-		case -7:
-			MyGameCanvas.setST((byte)47);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_SMITHY);
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			initArmsEff(equip_Attack_Level);
 			break;
@@ -962,11 +962,11 @@ public class GameMenuItem {
 	public void ctrlArmor(int keyCode)//甲胄加固
 	{
 		switch(keyCode){
-		case -7:
-			MyGameCanvas.setST((byte)47);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_SMITHY);
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			initArmorEff(equip_Defend_Level);
 			break;
@@ -980,18 +980,18 @@ public class GameMenuItem {
 		
 		switch(keyCode){
 		case Canvas.KEY_NUM6:
-		case -4:
+		case MyGameCanvas.KEY_RIGHT:
 			menuIndex[menuIndex_Stone] = menuIndex[menuIndex_Stone] + 1 > 2 ? 0 : menuIndex[menuIndex_Stone] + 1 ;
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case MyGameCanvas.KEY_LEFT:
 			menuIndex[menuIndex_Stone] = menuIndex[menuIndex_Stone] - 1 < 0 ? 2 : menuIndex[menuIndex_Stone] - 1 ;
 			break;
-		case -7:
-			MyGameCanvas.setST((byte)47);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_SMITHY);
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			initStone(menuIndex[menuIndex_Stone]);
 			break;
@@ -1010,18 +1010,18 @@ public class GameMenuItem {
 		
 		switch(keyCode){
 		case Canvas.KEY_NUM6:
-		case -4:
+		case MyGameCanvas.KEY_RIGHT:
 			menuIndex[menuIndex_shop] = menuIndex[menuIndex_shop] + 1 > 1 ? 0 : menuIndex[menuIndex_shop] + 1 ;
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case MyGameCanvas.KEY_LEFT:
 			menuIndex[menuIndex_shop] = menuIndex[menuIndex_shop] - 1 < 0 ? 1 : menuIndex[menuIndex_shop] - 1 ;
 			break;
-		case -7:
-			MyGameCanvas.setST((byte)46);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_SHOP);
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			switch(menuIndex[menuIndex_shop]){
 			case 0:
@@ -1043,7 +1043,7 @@ public class GameMenuItem {
 							engine.role.hp = engine.role.hp_max ;
 						}
 						roleMoney -= money[menuIndex[menuIndex_goods]] ;
-						MyGameCanvas.setST((byte)30);
+						MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHSHOP);
 					}else if(menuIndex[menuIndex_goods] == 31)
 					{
 						engine.role.mp += engine.role.mp_max / 3 ;
@@ -1053,7 +1053,7 @@ public class GameMenuItem {
 							engine.role.mp = engine.role.mp_max ;
 						}
 						roleMoney -= money[menuIndex[menuIndex_goods]] ;
-						MyGameCanvas.setST((byte)30);
+						MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHSHOP);
 					}else
 					{//铜钱数足够
 						// getLen also gives the first free slot, because pack rows are kept
@@ -1061,21 +1061,21 @@ public class GameMenuItem {
 						int len = getLen(packData) ;
 						if(len >= packData.length)
 						{
-							MyGameCanvas.toStr(new String[]{"t\u00fai \u0111eo l\u01b0ng \u0111\u00e3 \u0111\u1ea7y"}, (byte)26) ;
+							MyGameCanvas.toStr(new String[]{"t\u00fai \u0111eo l\u01b0ng \u0111\u00e3 \u0111\u1ea7y"}, MyGameCanvas.ST_MENU_GOODS);
 							break ;
 						}
 						//放到包裹中第一个空位
 						setItem(len, packData, (byte)menuIndex[menuIndex_goods], (byte)0) ;
 						roleMoney -= money[menuIndex[menuIndex_goods]] ;
-						MyGameCanvas.setST((byte)30);
+						MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHSHOP);
 					}
 				}else
 				{//铜钱不够
-					MyGameCanvas.toImg(35, 0, 56, 49, 13, (byte)46);
+					MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 				}
 				break;
 			case 1:
-				MyGameCanvas.setST((byte)46);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_SHOP);
 				break;
 			}
 			break;
@@ -1373,10 +1373,10 @@ public class GameMenuItem {
 				if(packData[i][I_NUM] < 1)
 				{
 					isdraw = 0 ;
-				}else if(MyGameCanvas.gameStatus == 26)
+				}else if(MyGameCanvas.gameStatus == MyGameCanvas.ST_MENU_GOODS)
 				{
 					isdraw = 1 ;
-				}else if(MyGameCanvas.gameStatus == 27)
+				}else if(MyGameCanvas.gameStatus == MyGameCanvas.ST_MENU_EQUIPCHOOSE)
 				{
 					if(packData[i][0] / 10 != menuIndex[menuIndex_equip])
 					{
@@ -1470,7 +1470,7 @@ public class GameMenuItem {
 		if(money[id] != 0)
 		{
 			//包裹中显示卖出价格
-			if(MyGameCanvas.gameStatus == 26)
+			if(MyGameCanvas.gameStatus == MyGameCanvas.ST_MENU_GOODS)
 			{
 				// The sell price shown in the bag is a third of the buy price, the same amount
 				// credited when selling in ctrlGoodsChoose.
@@ -1571,7 +1571,7 @@ public class GameMenuItem {
 		GameDraw.addObject((byte)4, equip2[type] + "+" + num +
 				(type >= 3 ? "%" : ""), x - 50, y, 36, col, 15) ;
 			//显示强化追加的数值
-			if(MyGameCanvas.gameStatus == 26)
+			if(MyGameCanvas.gameStatus == MyGameCanvas.ST_MENU_GOODS)
 			{
 				// These extras match the fall-through sums in initRoleEquipProp. Level 1 adds half
 				// the base, level 2 adds the base, and level 3 adds twice the base.
@@ -1588,7 +1588,7 @@ public class GameMenuItem {
 			}
 			
 			
-			if(MyGameCanvas.gameStatus == 58)
+			if(MyGameCanvas.gameStatus == MyGameCanvas.ST_MENU_ZHUANGBEI)
 			{
 				if(equipData[index][I_LEVEL] == 1)
 				{
@@ -1613,13 +1613,13 @@ public class GameMenuItem {
 	public void ctrlGoods(int keyCode,boolean isShop)
 	{
 		switch(keyCode){
-		case -7:
+		case MyGameCanvas.KEY_RS:
 			start=0;
 			index=0;
-			MyGameCanvas.setST(MyGameCanvas.isPlay ? (byte)11 : (byte)44);
+			MyGameCanvas.setST(MyGameCanvas.isPlay ? MyGameCanvas.ST_MENUMID : MyGameCanvas.ST_STORY_MENU);
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			if(isShop)
 			{
@@ -1628,18 +1628,18 @@ public class GameMenuItem {
 				{
 					return ;
 				}
-				MyGameCanvas.setST((byte)28);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_DOINGSHOP);
 				break;
 			}
 			if(packData[menuIndex[menuIndex_goods]][I_NUM] < 1)
 			{
 				return ;
 			}
-			if(MyGameCanvas.gameStatus == 27)
+			if(MyGameCanvas.gameStatus == MyGameCanvas.ST_MENU_EQUIPCHOOSE)
 			{
 				if(packData[menuIndex[menuIndex_goods]][I_ID] / 10 == menuIndex[menuIndex_equip])
 				{
-					MyGameCanvas.toStr(new String[]{"ng\u01b0\u01a1i trang b\u1ecb"+name[packData[menuIndex[menuIndex_goods]][I_ID]]}, (byte)25) ;
+					MyGameCanvas.toStr(new String[]{"ng\u01b0\u01a1i trang b\u1ecb"+name[packData[menuIndex[menuIndex_goods]][I_ID]]}, MyGameCanvas.ST_MENU_EQUIP);
 					zhuangbei(menuIndex[menuIndex_goods],packData,equipData,menuIndex[menuIndex_equip]);
 					// Stats are rebuilt right after the swap so the new item counts.
 					initRoleEquipProp();
@@ -1648,10 +1648,10 @@ public class GameMenuItem {
 				}
 				break;
 			}
-			MyGameCanvas.setST((byte)29);
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_GOODSCHOOSE);
 			break;
 		case Canvas.KEY_NUM6:
-		case -4:
+		case MyGameCanvas.KEY_RIGHT:
 			if(menuIndex[menuIndex_goods] < packData.length - 1)
 			{
 				//在一行的最后一格时换到下一行
@@ -1668,7 +1668,7 @@ public class GameMenuItem {
 			}
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case MyGameCanvas.KEY_LEFT:
 			if(menuIndex[menuIndex_goods] != 0 )
 			{
 				if(menuIndex[menuIndex_goods] % 4 == 0)
@@ -1684,7 +1684,7 @@ public class GameMenuItem {
 			}
 			break;
 		case Canvas.KEY_NUM8:
-		case -2:
+		case MyGameCanvas.KEY_DOWN:
 			// Moves down a row only while a full row below still exists within the 33 slots.
 			if(menuIndex[menuIndex_goods]<packData.length -4){
 				
@@ -1705,7 +1705,7 @@ public class GameMenuItem {
 			
 			break;
 		case Canvas.KEY_NUM2:
-		case -1:
+		case MyGameCanvas.KEY_UP:
 			if(menuIndex[menuIndex_goods]>3){
 				
 				menuIndex[menuIndex_goods]-=4;
@@ -1913,11 +1913,11 @@ public class GameMenuItem {
 	public void ctrlFinishShop(int keyCode)
 	{
 		switch(keyCode){
-		case -7:
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_RS:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
-			MyGameCanvas.setST((byte)46) ; 
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_SHOP) ; 
 			break;
 		default :
 			break;
@@ -1967,7 +1967,7 @@ public class GameMenuItem {
 	{
 		switch(keyCode){
 		case Canvas.KEY_NUM8:
-		case -2:
+		case MyGameCanvas.KEY_DOWN:
 			// The four options wrap around in both directions.
 			if(menuIndex[menuIndex_goodschoose] < 3)
 			{
@@ -1978,7 +1978,7 @@ public class GameMenuItem {
 			}
 			break;
 		case Canvas.KEY_NUM2:
-		case -1:
+		case MyGameCanvas.KEY_UP:
 			if(menuIndex[menuIndex_goodschoose] > 0)
 			{
 				menuIndex[menuIndex_goodschoose]-- ;
@@ -1987,28 +1987,28 @@ public class GameMenuItem {
 				menuIndex[menuIndex_goodschoose] = 3  ;
 			}
 			break;
-		case -7:
-			MyGameCanvas.setST((byte)26) ;
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_GOODS) ;
 			break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			switch(menuIndex[menuIndex_goodschoose])
 			{
 			case 0:
 				if(is_qianhua())
 				{
-					MyGameCanvas.toStr(new String[]{"xin/m\u1eddi l\u1ef1a ch\u1ecdn c\u01b0\u1eddng h\u00f3a \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"xin/m\u1eddi l\u1ef1a ch\u1ecdn c\u01b0\u1eddng h\u00f3a \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					return;
 				}
 				// Id 32 is the item consumed by strengthening, so it cannot be equipped or
 				// strengthened.
 				if(packData[menuIndex[menuIndex_goods]][I_ID] == 32)
 				{
-					MyGameCanvas.toStr(new String[]{"kh\u00f4ng c\u00e1ch n\u00e0o s\u1eed d\u1ee5ng t\u00e0i li\u1ec7u "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"kh\u00f4ng c\u00e1ch n\u00e0o s\u1eed d\u1ee5ng t\u00e0i li\u1ec7u "}, MyGameCanvas.ST_MENU_GOODS);
 					return;
 				}
-				MyGameCanvas.toStr(new String[]{"ng\u01b0\u01a1i trang b\u1ecb"+name[packData[menuIndex[menuIndex_goods]][I_ID]]}, (byte)26) ;
+				MyGameCanvas.toStr(new String[]{"ng\u01b0\u01a1i trang b\u1ecb"+name[packData[menuIndex[menuIndex_goods]][I_ID]]}, MyGameCanvas.ST_MENU_GOODS);
 				// The equipment slot is the item type, id/10.
 				zhuangbei(menuIndex[menuIndex_goods],packData,equipData,packData[menuIndex[menuIndex_goods]][I_ID] / 10);
 				initRoleEquipProp();
@@ -2021,10 +2021,10 @@ public class GameMenuItem {
 			case 1:
 				if(is_qianhua())
 				{
-					MyGameCanvas.toStr(new String[]{"xin/m\u1eddi l\u1ef1a ch\u1ecdn c\u01b0\u1eddng h\u00f3a \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"xin/m\u1eddi l\u1ef1a ch\u1ecdn c\u01b0\u1eddng h\u00f3a \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					return;
 				}
-				MyGameCanvas.toStr(new String[]{"ng\u01b0\u01a1i b\u00e1n ra "+name[packData[menuIndex[menuIndex_goods]][I_ID]]}, (byte)26) ;
+				MyGameCanvas.toStr(new String[]{"ng\u01b0\u01a1i b\u00e1n ra "+name[packData[menuIndex[menuIndex_goods]][I_ID]]}, MyGameCanvas.ST_MENU_GOODS);
 				// Selling returns a third of the shop price; for example, 105 gives 35. This is
 				// the same figure drawItemName shows in the bag.
 				roleMoney += money[packData[menuIndex[menuIndex_goods]][I_ID]] / 3 ;
@@ -2034,13 +2034,13 @@ public class GameMenuItem {
 			case 2:
 				if(packData[menuIndex[menuIndex_goods]][I_ID] == 32)
 				{
-					MyGameCanvas.toStr(new String[]{"kh\u00f4ng c\u00e1ch n\u00e0o c\u01b0\u1eddng h\u00f3a t\u00e0i li\u1ec7u \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"kh\u00f4ng c\u00e1ch n\u00e0o c\u01b0\u1eddng h\u00f3a t\u00e0i li\u1ec7u \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					return;
 				}
-				MyGameCanvas.setST((byte)35) ;
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_QIANG) ;
 				break;
 			case 3:
-				MyGameCanvas.setST((byte)26) ;
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_GOODS) ;
 				break;
 			}
 			break;
@@ -2086,43 +2086,43 @@ public class GameMenuItem {
 	public void ctrlQiang(int keyCode)
 	{
 		switch(keyCode){
-		case -7:
-			MyGameCanvas.setST((byte)26);
+		case MyGameCanvas.KEY_RS:
+			MyGameCanvas.setST(MyGameCanvas.ST_MENU_GOODS);
 		break;
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
 			// In gameRank 0 the money and then an id 32 item are required. Elsewhere the level cap,
 			// the money and then the id 32 item are checked, in that order.
 			if(engine.gameRank==0){
 				if(roleMoney < money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1)){
-					MyGameCanvas.toStr(new String[]{"kim ti\u1ec1n ch\u01b0a \u0111\u1ee7 \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"kim ti\u1ec1n ch\u01b0a \u0111\u1ee7 \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					break ;
 				}
 				if(isFindItem(32, packData) == -1)
 				{
-					MyGameCanvas.toStr(new String[]{"c\u01b0\u1eddng h\u00f3a th\u1ea1ch ch\u01b0a \u0111\u1ee7 \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"c\u01b0\u1eddng h\u00f3a th\u1ea1ch ch\u01b0a \u0111\u1ee7 \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					break ;
 				}
-				MyGameCanvas.setST((byte)55);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_DOINGQIANG);
 				break;
 			}else{
 				if(packData[menuIndex[menuIndex_goods]][I_LEVEL]>= 3)
 				{
 					// Clamps a level above 3 back to the cap.
 					packData[menuIndex[menuIndex_goods]][I_LEVEL]=3;
-					MyGameCanvas.toStr(new String[]{"\u0111\u00e3 c\u01b0\u1eddng h\u00f3a t\u1edbi \u0111\u1eb3ng c\u1ea5p cao nh\u1ea5t \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"\u0111\u00e3 c\u01b0\u1eddng h\u00f3a t\u1edbi \u0111\u1eb3ng c\u1ea5p cao nh\u1ea5t \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					break;
 				}
 				if(roleMoney < money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1)){
-					MyGameCanvas.toStr(new String[]{"kim ti\u1ec1n ch\u01b0a \u0111\u1ee7 \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"kim ti\u1ec1n ch\u01b0a \u0111\u1ee7 \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					break ;
 				}else if(isFindItem(32, packData) == -1)
 				{
-					MyGameCanvas.toStr(new String[]{"c\u01b0\u1eddng h\u00f3a th\u1ea1ch ch\u01b0a \u0111\u1ee7 \uff01 "}, (byte)26) ;
+					MyGameCanvas.toStr(new String[]{"c\u01b0\u1eddng h\u00f3a th\u1ea1ch ch\u01b0a \u0111\u1ee7 \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					break ;
 				}
-				MyGameCanvas.setST((byte)55);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_DOINGQIANG);
 				break;
 			}
 
@@ -2139,7 +2139,7 @@ public class GameMenuItem {
 		if(packData[menuIndex[menuIndex_goods]][I_LEVEL]>= 3)
 		{
 			packData[menuIndex[menuIndex_goods]][I_LEVEL]=3;
-			MyGameCanvas.toStr(new String[]{"\u0111\u00e3 c\u01b0\u1eddng h\u00f3a t\u1edbi \u0111\u1eb3ng c\u1ea5p cao nh\u1ea5t \uff01 "}, (byte)26) ;
+			MyGameCanvas.toStr(new String[]{"\u0111\u00e3 c\u01b0\u1eddng h\u00f3a t\u1edbi \u0111\u1eb3ng c\u1ea5p cao nh\u1ea5t \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 			return;
 		}
 		qiangIndex++;
@@ -2165,7 +2165,7 @@ public class GameMenuItem {
 					roleMoney  -= money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1) ;
 					packData[menuIndex[menuIndex_goods]][I_LEVEL]++;
 					removeItemAndSort(isFindItem(32, packData),packData);
-					MyGameCanvas.setST((byte)56);
+					MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHQIANG);
 				}else
 				{
 					if(tmpQiang < successData[packData[menuIndex[menuIndex_goods]][I_LEVEL]])
@@ -2174,7 +2174,7 @@ public class GameMenuItem {
 						packData[menuIndex[menuIndex_goods]][I_LEVEL]++;
 						
 						removeItemAndSort(isFindItem(32, packData),packData);
-						MyGameCanvas.setST((byte)56);
+						MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHQIANG);
 					}
 					else{
 						
@@ -2183,7 +2183,7 @@ public class GameMenuItem {
 						roleMoney  -= money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1) ;
 						
 						removeItemAndSort(isFindItem(32, packData),packData);
-						MyGameCanvas.setST((byte)57);
+						MyGameCanvas.setST(MyGameCanvas.ST_MENU_FAILQIANG);
 					}
 				}
 				break;
@@ -2194,14 +2194,14 @@ public class GameMenuItem {
 					packData[menuIndex[menuIndex_goods]][I_LEVEL]++;
 					
 					removeItemAndSort(isFindItem(32, packData),packData);
-					MyGameCanvas.setST((byte)56);
+					MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHQIANG);
 				}
 				else{
 					
 					roleMoney  -= money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1) ;
 					
 					removeItemAndSort(isFindItem(32, packData),packData);
-					MyGameCanvas.setST((byte)57);
+					MyGameCanvas.setST(MyGameCanvas.ST_MENU_FAILQIANG);
 				}
 				break;
 			case 2:
@@ -2211,16 +2211,16 @@ public class GameMenuItem {
 					packData[menuIndex[menuIndex_goods]][I_LEVEL]++;
 					
 					removeItemAndSort(isFindItem(32, packData),packData);
-					MyGameCanvas.setST((byte)56);
+					MyGameCanvas.setST(MyGameCanvas.ST_MENU_FINISHQIANG);
 				}
 				else{
 					roleMoney  -= money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL]+1) ;
 					removeItemAndSort(isFindItem(32, packData),packData);
-					MyGameCanvas.setST((byte)57);
+					MyGameCanvas.setST(MyGameCanvas.ST_MENU_FAILQIANG);
 				}
 				break;
 			default :
-				MyGameCanvas.toStr(new String[]{"\u0111\u00e3 c\u01b0\u1eddng h\u00f3a t\u1edbi \u0111\u1eb3ng c\u1ea5p cao nh\u1ea5t \uff01 "}, (byte)26) ;
+				MyGameCanvas.toStr(new String[]{"\u0111\u00e3 c\u01b0\u1eddng h\u00f3a t\u1edbi \u0111\u1eb3ng c\u1ea5p cao nh\u1ea5t \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 				break ;
 			}
 		}
@@ -2236,12 +2236,12 @@ public class GameMenuItem {
 	public void ctrlFinishQiang(int keyCode)
 	{
 		switch(keyCode){
-		case -7:
+		case MyGameCanvas.KEY_RS:
 			
-		case -6:
-		case -5:
+		case MyGameCanvas.KEY_LS:
+		case MyGameCanvas.KEY_OK:
 		case Canvas.KEY_NUM5:
-				MyGameCanvas.setST((byte)35);
+				MyGameCanvas.setST(MyGameCanvas.ST_MENU_QIANG);
 				break;
 		
 		}

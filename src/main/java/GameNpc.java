@@ -43,7 +43,7 @@ public class GameNpc extends GameInterface {
 
 	public void move() {
 		// only update while the game is running
-		if (MyGameCanvas.gameStatus != 7)
+		if (MyGameCanvas.gameStatus != MyGameCanvas.ST_PLAY)
 			return;
 		switch (type) {
 		case TYPE_NPC1_文丑:

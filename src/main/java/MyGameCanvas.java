@@ -152,7 +152,7 @@ public static void setST(byte st) {
 	m_index = 0;
 	// Entering ST_LOAD picks the hint that drawLoad shows. The value must stay within strLoad's 9
 	// entries.
-	if (st == 1) {
+	if (st == ST_LOAD) {
 		loadIndex = engine.result(0, 4);
 	}
 	
@@ -2509,19 +2509,19 @@ void drawRank(int x,int y){
  */
 public static int getKeyIndex(int key){
 	switch (key) {
-	case -5:
+	case KEY_OK:
 		return 64;
-	case -3:
+	case KEY_LEFT:
 		return 4;
-	case -4:
+	case KEY_RIGHT:
 		return 8;
-	case -1:
+	case KEY_UP:
 		return 1;
-	case -2:
+	case KEY_DOWN:
 		return 2;
-	case -6:
+	case KEY_LS:
 		return 16;
-	case -7:
+	case KEY_RS:
 		return 32;
 	}
 	switch (key) {
