@@ -121,7 +121,7 @@ public final class GameEngine
                 gsShot = new Vector();
                 baofalsh = new Vector();
                 Item = new Vector();
-                Tools.getImage(58);
+                Tools.getImage(PAK_IMAGES.IMG_ITEM_PNG);
                 break;
             case 5:
                 initItem();
@@ -142,26 +142,26 @@ public final class GameEngine
                 break;
             case 9:
                 // This preloads the images used during play; image 0 is requested twice.
-                Tools.getImage(126);
-                Tools.getImage(0);
-                Tools.getImage(1);
-                Tools.getImage(3);
-                Tools.getImage(0);
-                Tools.getImage(14);
-                Tools.getImage(15);
-                Tools.getImage(20);
-                Tools.getImage(24);
-                Tools.getImage(26);
-                Tools.getImage(37);
-                Tools.getImage(40);
-                Tools.getImage(41);
-                Tools.getImage(39);
-                Tools.getImage(45);
-                Tools.getImage(46);
-                Tools.getImage(134);
-                Tools.getImage(135);
-                Tools.getImage(136);
-                Tools.getImage(140);
+                Tools.getImage(PAK_IMAGES.IMG_ROLE_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_ATTACK_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_ATTACKNITU_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_BAOJI_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_ATTACK_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_BOX_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_BUBING_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_CHUANSONG_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_DAOBING_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_DEADEFF_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_EREN_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_GONGSHOU_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_GONGSUNZAN_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_GOLD_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_HIT_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_HIT1_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_SMALLMAP_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_SMALLMAP1_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_SMALLMAP1_1_PNG);
+                Tools.getImage(PAK_IMAGES.IMG_STARTMENUBG3_PNG);
                 break;
         }
     }
@@ -235,7 +235,7 @@ public final class GameEngine
         for (int i = size - 1; i >= 0; i--)
         {
             int[] EnemyChuXian = (int[]) baofalsh.elementAt(i);
-            GameDraw.addObject(159, EnemyChuXian[0], EnemyChuXian[1],
+            GameDraw.addObject(PAK_IMAGES.IMG_YAN_PNG, EnemyChuXian[0], EnemyChuXian[1],
                 chuxian_xy[EnemyChuXian[2]], _EFFECT, (byte) 0, 2000);
 
             // The frame index is advanced after drawing, so all seven frames show and the enemy
@@ -1622,26 +1622,26 @@ public final class GameEngine
             return;
         }
 
-        GameDraw.addObject(157, ax, ay + 2, interfaceData[0], 20, (byte) 0, 500);
+        GameDraw.addObject(PAK_IMAGES.IMG_XUETIAO_PNG, ax, ay + 2, interfaceData[0], 20, (byte) 0, 500);
         // The bar width is multiplied by hp before dividing, to keep precision: hp 30 of 120 gives
         // 58 * 30 / 120 = 14 pixels. hp_max must not be 0.
-        GameDraw.addObject(157, ax + 46, ay + 19, interfaceData[3][0], interfaceData[3][1], ((interfaceData[3][2]) * role.hp / role.hp_max), interfaceData[3][3], 20, (byte) 0, 1000);
-        GameDraw.addObject(157, ax + 46, ay + 34, interfaceData[4][0], interfaceData[4][1], ((interfaceData[4][2]) * role.mp / role.mp_max), interfaceData[4][3], 20, (byte) 0, 1000);
-        canvas.drawNumber_3(74, role.level, ax + 75, ay + 15, 8, 2, 36, 1000, 9, 0);
-        GameDraw.addObject(16, Tools.setOffX + 3, Tools.setOffY + 298 - 80, 0, 0, 39, 19, 20, (byte) 0, 1000);
-        GameDraw.addObject(16, Tools.setOffX + 200 + 80, Tools.setOffY + 298 - 80, 40, 0, 39, 19, 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_XUETIAO_PNG, ax + 46, ay + 19, interfaceData[3][0], interfaceData[3][1], ((interfaceData[3][2]) * role.hp / role.hp_max), interfaceData[3][3], 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_XUETIAO_PNG, ax + 46, ay + 34, interfaceData[4][0], interfaceData[4][1], ((interfaceData[4][2]) * role.mp / role.mp_max), interfaceData[4][3], 20, (byte) 0, 1000);
+        canvas.drawNumber_3(PAK_IMAGES.IMG_LEVEL_PNG, role.level, ax + 75, ay + 15, 8, 2, 36, 1000, 9, 0);
+        GameDraw.addObject(PAK_IMAGES.IMG_CAIDAN_PNG, Tools.setOffX + 3, Tools.setOffY + 298 - 80, 0, 0, 39, 19, 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_CAIDAN_PNG, Tools.setOffX + 200 + 80, Tools.setOffY + 298 - 80, 40, 0, 39, 19, 20, (byte) 0, 1000);
 
         // The four skill slots are 30 pixels apart.
         for (int i = 0; i < 4; i++)
         {
-            GameDraw.addObject(157, ax + 65 + 40 + i * 30, ay + 290 - 80, interfaceData[1], 20, (byte) 0, 1000);
-            GameDraw.addObject(157, ax + 82 + 40 + i * 30, ay + 285 - 80, interfaceData[2], 20, (byte) 0, 1001);
-            GameDraw.addObject(63, ax + 86 + 40 + i * 30, ay + 289 - 80, jinengnum[i], 20, (byte) 0, 1001);
+            GameDraw.addObject(PAK_IMAGES.IMG_XUETIAO_PNG, ax + 65 + 40 + i * 30, ay + 290 - 80, interfaceData[1], 20, (byte) 0, 1000);
+            GameDraw.addObject(PAK_IMAGES.IMG_XUETIAO_PNG, ax + 82 + 40 + i * 30, ay + 285 - 80, interfaceData[2], 20, (byte) 0, 1001);
+            GameDraw.addObject(PAK_IMAGES.IMG_JIENGNUM_PNG, ax + 86 + 40 + i * 30, ay + 289 - 80, jinengnum[i], 20, (byte) 0, 1001);
         }
-        GameDraw.addObject(67, ax + 66 + 40, ay + 291 - 80, jineng[1], 20, (byte) 0, 1000);
-        GameDraw.addObject(67, ax + 66 + 30 + 40, ay + 291 - 80, jineng[3], 20, (byte) 0, 1000);
-        GameDraw.addObject(67, ax + 66 + 60 + 40, ay + 291 - 80, jineng[0], 20, (byte) 0, 1000);
-        GameDraw.addObject(67, ax + 66 + 90 + 40, ay + 291 - 80, jineng[2], 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_JINENG_PNG, ax + 66 + 40, ay + 291 - 80, jineng[1], 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_JINENG_PNG, ax + 66 + 30 + 40, ay + 291 - 80, jineng[3], 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_JINENG_PNG, ax + 66 + 60 + 40, ay + 291 - 80, jineng[0], 20, (byte) 0, 1000);
+        GameDraw.addObject(PAK_IMAGES.IMG_JINENG_PNG, ax + 66 + 90 + 40, ay + 291 - 80, jineng[2], 20, (byte) 0, 1000);
 
         // While a skill is unavailable and mp is above 15, a cover is drawn over its icon. The
         // cover starts 21 pixels tall and shrinks one pixel every 4 frames; at cd 40 it is 11
@@ -1649,7 +1649,7 @@ public final class GameEngine
         // advance, so the cooldown pauses.
         if (!is_skill_one && role.mp > 15)
         {
-            GameDraw.addObject(154, ax + 66 + 40, ay + 291 - 80 + cdtimeone / 4, 0, 0, 22, 21 - cdtimeone / 4, 20, (byte) 0, 1000);
+            GameDraw.addObject(PAK_IMAGES.IMG_TUBIAO_PNG, ax + 66 + 40, ay + 291 - 80 + cdtimeone / 4, 0, 0, 22, 21 - cdtimeone / 4, 20, (byte) 0, 1000);
 
             if (++cdtimeone > 88)
             {
@@ -1659,7 +1659,7 @@ public final class GameEngine
         }
         if (!is_skill_three && role.mp > 15)
         {
-            GameDraw.addObject(154, ax + 66 + 30 + 40, ay + 291 - 80 + cdtimethree / 4, 0, 0, 22, 21 - cdtimethree / 4, 20, (byte) 0, 1000);
+            GameDraw.addObject(PAK_IMAGES.IMG_TUBIAO_PNG, ax + 66 + 30 + 40, ay + 291 - 80 + cdtimethree / 4, 0, 0, 22, 21 - cdtimethree / 4, 20, (byte) 0, 1000);
             if (++cdtimethree > 88)
             {
                 cdtimethree = 0;
@@ -1668,7 +1668,7 @@ public final class GameEngine
         }
         if (!is_skill_seven && role.mp > 15)
         {
-            GameDraw.addObject(154, ax + 66 + 60 + 40, ay + 291 - 80 + cdtimeseven / 4, 0, 0, 22, 21 - cdtimeseven / 4, 20, (byte) 0, 1000);
+            GameDraw.addObject(PAK_IMAGES.IMG_TUBIAO_PNG, ax + 66 + 60 + 40, ay + 291 - 80 + cdtimeseven / 4, 0, 0, 22, 21 - cdtimeseven / 4, 20, (byte) 0, 1000);
             if (++cdtimeseven > 88)
             {
                 cdtimeseven = 0;
@@ -1677,7 +1677,7 @@ public final class GameEngine
         }
         if (!is_skill_nine && role.mp > 15)
         {
-            GameDraw.addObject(154, ax + 66 + 90 + 40, ay + 291 - 80 + cdtimenine / 4, 0, 0, 22, 21 - cdtimenine / 4, 20, (byte) 0, 1000);
+            GameDraw.addObject(PAK_IMAGES.IMG_TUBIAO_PNG, ax + 66 + 90 + 40, ay + 291 - 80 + cdtimenine / 4, 0, 0, 22, 21 - cdtimenine / 4, 20, (byte) 0, 1000);
             if (++cdtimenine > 88)
             {
                 cdtimenine = 0;
@@ -1728,7 +1728,7 @@ public final class GameEngine
 
     public static void drawItem(int x, int y, int data)
     {
-        GameDraw.addObject(58, x, y, data * 18, 0, 17, 16, 3, (byte) 0, 15);
+        GameDraw.addObject(PAK_IMAGES.IMG_ITEM_PNG, x, y, data * 18, 0, 17, 16, 3, (byte) 0, 15);
     }
 
     public void initItem()
@@ -1798,7 +1798,7 @@ public final class GameEngine
                         index3 = temp[7];
                         temp[7]++;
                     }
-                    GameDraw.addObject(64, x, y, imageExp[index3], 3, (byte) 0, temp[1] + 10);
+                    GameDraw.addObject(PAK_IMAGES.IMG_JINBI1_PNG, x, y, imageExp[index3], 3, (byte) 0, temp[1] + 10);
                     if (role.curStatus != 19 && role.curStatus != 8 && role.curStatus != 12 && role.curStatus != 13 && role.curStatus != 63 && role.curStatus != 64 && role.curStatus != 65)
                     {
                         drawShadow(temp[0], temp[4] + 8, 12, 6, temp[4] - 20);
@@ -1908,7 +1908,7 @@ public final class GameEngine
                 case EFFECT_NUMBER2:
                     // Number effects rise 6 pixels a frame for 4 frames and show temp[6].
                     temp[1] -= 6;
-                    canvas.drawNumber(106, temp[6], temp[0], temp[1], 13, 1, 20, (role.sy + role.ty + 10), 19, 0);
+                    canvas.drawNumber(PAK_IMAGES.IMG_NUMBER2_PNG, temp[6], temp[0], temp[1], 13, 1, 20, (role.sy + role.ty + 10), 19, 0);
                     if (++temp[2] >= 4)
                     {
                         EffectV.removeElementAt(i);
@@ -1944,7 +1944,7 @@ public final class GameEngine
 
                     // This effect has three frames, each with its own offset from the tables
                     // above.
-                    GameDraw.addObject(0, temp[0] + one_index_data_x[temp[2]], temp[1] + one_index_data_y[temp[2]], oneData[one_index_data[temp[2]]], 33, (!_skill_one_effect ? (byte) 0 : (byte) 1), 520);
+                    GameDraw.addObject(PAK_IMAGES.IMG_ATTACK_PNG, temp[0] + one_index_data_x[temp[2]], temp[1] + one_index_data_y[temp[2]], oneData[one_index_data[temp[2]]], 33, (!_skill_one_effect ? (byte) 0 : (byte) 1), 520);
 
                     if (++temp[2] == one_index_data.length)
                     {
@@ -1963,7 +1963,7 @@ public final class GameEngine
                         {0, 22, 58, 27},
                         {0, 49, 62, 33}
                     };
-                    GameDraw.addObject(1, temp[0], temp[1], twoData[two_index_data[temp[2]]], 0x1 | 0x20, (!_skill_two_effect ? (byte) 0 : (byte) 1), 520);
+                    GameDraw.addObject(PAK_IMAGES.IMG_ATTACKNITU_PNG, temp[0], temp[1], twoData[two_index_data[temp[2]]], 0x1 | 0x20, (!_skill_two_effect ? (byte) 0 : (byte) 1), 520);
 
                     if (++temp[2] == two_index_data.length)
                     {
@@ -1985,7 +1985,7 @@ public final class GameEngine
                         {0, 71, 48, 13},
                     };
                     // This effect has six frames.
-                    GameDraw.addObject(26, temp[0], temp[1], deadData[dead_index_data[temp[2]]], 0x1 | 0x20, (byte) 0, 520);
+                    GameDraw.addObject(PAK_IMAGES.IMG_DEADEFF_PNG, temp[0], temp[1], deadData[dead_index_data[temp[2]]], 0x1 | 0x20, (byte) 0, 520);
                     if (++temp[2] >= dead_index_data.length)
                     {
                         EffectV.removeElementAt(i);
@@ -1994,8 +1994,8 @@ public final class GameEngine
 
 
                 case EFFECT_HITMONEY:
-                    GameDraw.addObject(65, temp[0], temp[1], 36, (byte) 0, role.sy + role.ty + 10);
-                    GameMenuItem.drawNumber(66, temp[7], temp[0] + 38, temp[1], 12, 1, 36, role.sy + role.ty + 10, 14, 0, 0, true);
+                    GameDraw.addObject(PAK_IMAGES.IMG_JINBI2_PNG, temp[0], temp[1], 36, (byte) 0, role.sy + role.ty + 10);
+                    GameMenuItem.drawNumber(PAK_IMAGES.IMG_JINBINUM_PNG, temp[7], temp[0] + 38, temp[1], 12, 1, 36, role.sy + role.ty + 10, 14, 0, 0, true);
                     // The money label rises 4 pixels per frame for 10 frames, 40 pixels in all.
                     temp[1] -= 4;
                     if (++temp[2] == 10)
@@ -2007,12 +2007,12 @@ public final class GameEngine
                     break;
                 case EFFECT_NUMBERBAOJI:
                     temp[1] -= 6;
-                    GameDraw.addObject(5, temp[0] - 17, temp[1] + 33, 36, (byte) 0, role.sy + role.ty + 10);
+                    GameDraw.addObject(PAK_IMAGES.IMG_BAOJIONE_PNG, temp[0] - 17, temp[1] + 33, 36, (byte) 0, role.sy + role.ty + 10);
                     // The full-screen overlay alternates images 3 and 4 each frame, for 6 frames.
                     int imageId = (temp[2] % 2 == 0 ? 3 : 4);
                     GameDraw.addObject(imageId, Tools.setOffX, Tools.setOffY, 20, (byte) 0, 9999);
 
-                    canvas.drawNumber(106, temp[6], temp[0] - 3, temp[1], 13, 1, 20, (role.sy + role.ty + 10), 19, 0);
+                    canvas.drawNumber(PAK_IMAGES.IMG_NUMBER2_PNG, temp[6], temp[0] - 3, temp[1], 13, 1, 20, (role.sy + role.ty + 10), 19, 0);
                     if (++temp[2] == 6)
                     {
                         EffectV.removeElementAt(i);
@@ -2025,14 +2025,14 @@ public final class GameEngine
                     {
                         0, 1, 2, 3, 0, 1, 2, 3
                     };
-                    GameDraw.renderAnimPic2(20, efData[temp[2]], temp[0], temp[1], GameData.frame_chuansong, false, false, 1, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_CHUANSONG_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_chuansong, false, false, 1, 0, 0);
                     break;
                 case EFFECT_LIGHT:
                     efData = new byte[]
                     {
                         1, 2, 3, 4
                     };
-                    GameDraw.renderAnimPic2(127, efData[temp[2]], temp[0], temp[1], GameData.frame_sandian, false, false, 1, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_SANDIAN_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_sandian, false, false, 1, 0, 0);
                     if (++temp[2] == efData.length)
                     {
                         // On its last frame the light damages every enemy and restarts the baozha
@@ -2056,7 +2056,7 @@ public final class GameEngine
                     };
                     int XXX = 20;
                     int YYYU = 30;
-                    GameDraw.renderAnimPic2(38, efData[temp[2]], temp[0], temp[1], GameData.frame_feng, false, false, 1, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_FEISHAZOUSHI_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_feng, false, false, 1, 0, 0);
                     // For 20 frames, every enemy overlapping the 60 by 100 box at (x - 20, y) is
                     // hit on every frame it overlaps.
                     for (int ii = 0; ii < enemy.length; ii++)
@@ -2091,7 +2091,7 @@ public final class GameEngine
                     };
                     temp[0] += temp[5];
                     temp[1] += temp[6];
-                    GameDraw.renderAnimPic2(38, efData[temp[2]], temp[0], temp[1], GameData.frame_feng, false, false, 1, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_FEISHAZOUSHI_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_feng, false, false, 1, 0, 0);
                     for (int ii = 0; ii < enemy.length; ii++)
                     {
                         if (Tools.hit(enemy[ii].sx + enemy[ii].coxBox[0], enemy[ii].sy + enemy[ii].coxBox[1], enemy[ii].coxBox[2],
@@ -2116,7 +2116,7 @@ public final class GameEngine
                     // MyGameCanvas.index. The blast shifts right by index * 182 / 10, up to 200
                     // pixels at index 11.
                     canvas.index = (canvas.index > 11 ? 0 : canvas.index);
-                    GameDraw.renderAnimPic2(75, efData[temp[2]], temp[0] + canvas.index * 182 / 10, temp[1], GameData.frame_bao, isEffect_flash, false, 1000, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_LILIANG_PNG, efData[temp[2]], temp[0] + canvas.index * 182 / 10, temp[1], GameData.frame_bao, isEffect_flash, false, 1000, 0, 0);
                     for (int ii = 0; ii < enemy.length; ii++)
                     {
                         if (Tools.hit(enemy[ii].sx + enemy[ii].coxBox[0], enemy[ii].sy + enemy[ii].coxBox[1], enemy[ii].coxBox[2],
@@ -2139,7 +2139,7 @@ public final class GameEngine
                     {
                         0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10
                     };
-                    GameDraw.renderAnimPic2(8, efData[temp[2]], temp[0], temp[1], GameData.frame_bing, isEffect_flash, false, 1000, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_BINGLING_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_bing, isEffect_flash, false, 1000, 0, 0);
                     for (int ii = 0; ii < enemy.length; ii++)
                     {
                         if (Tools.hit(enemy[ii].sx + enemy[ii].coxBox[0], enemy[ii].sy + enemy[ii].coxBox[1], enemy[ii].coxBox[2],
@@ -2164,7 +2164,7 @@ public final class GameEngine
                     };
                     // The projectile moves 20 pixels per frame, to the left when temp[4] is 0 and
                     // to the right otherwise, about 340 pixels over 18 frames.
-                    GameDraw.renderAnimPic2(12, efData[temp[2]], temp[0] + (!isEffect_flash ? temp[2] * 20 : -temp[2] * 20), temp[1], GameData.frame_BOSS3, isEffect_flash, false, 1000, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_BOSS03_PNG, efData[temp[2]], temp[0] + (!isEffect_flash ? temp[2] * 20 : -temp[2] * 20), temp[1], GameData.frame_BOSS3, isEffect_flash, false, 1000, 0, 0);
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2],
                             role.coxBox[3], temp[0] + (!isEffect_flash ? temp[2] * 20 : -temp[2] * 20), temp[1], 30, 10))
                     {
@@ -2183,7 +2183,7 @@ public final class GameEngine
                     {
                         29, 30, 31, 32, 33, 34
                     };
-                    GameDraw.renderAnimPic2(12, efData[temp[2]], temp[0], temp[1], GameData.frame_BOSS3, false, false, 1000, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_BOSS03_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_BOSS3, false, false, 1000, 0, 0);
                     if (++temp[2] == efData.length)
                     {
                         // Only the last frame can hurt the role.
@@ -2210,10 +2210,10 @@ public final class GameEngine
                     };
                     // temp[5] is the fall speed: the bomb is drawn temp[2] * temp[5] below its
                     // start. The marker stays at 20 * temp[5], the point reached after 20 frames.
-                    GameDraw.renderAnimPic2(9, efData[temp[2]] - 1, temp[0], temp[1] + temp[2] * temp[5], GameData.frame_bomb, isEffect_flash, false, temp[1] + 20 * temp[5], 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_BOMB_PNG, efData[temp[2]] - 1, temp[0], temp[1] + temp[2] * temp[5], GameData.frame_bomb, isEffect_flash, false, temp[1] + 20 * temp[5], 0, 0);
                     if (temp[2] < 20)
                     {
-                        GameDraw.addObject(33, temp[0] - 10, temp[1] + 20 * temp[5], 20, (byte) 0, 0);
+                        GameDraw.addObject(PAK_IMAGES.IMG_EFF2_PNG, temp[0] - 10, temp[1] + 20 * temp[5], 20, (byte) 0, 0);
                     }
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0], temp[1] + temp[2] * temp[5], 30, 10))
                     {
@@ -2235,7 +2235,7 @@ public final class GameEngine
                         13, 13, 13, 13, 13, 13, 13, 14, 14, 14, 14, 14, 14, 14, 15, 15, 15, 15, 15, 15, 15, 16, 16, 16, 16, 16, 16, 16, 17, 17, 17, 17, 17, 17, 17, 18, 18
                         , 0, 1, 2, 3, 4, 5, 6, 7, 8
                     };
-                    GameDraw.renderAnimPic2(9, efData[temp[2]], temp[0], temp[1], GameData.frame_bomb, false, false, temp[1], 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_BOMB_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_bomb, false, false, temp[1], 0, 0);
                     if (temp[2] > 38 && Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2],
                             role.coxBox[3], temp[0] - 30, temp[1], 60, 100))
                     {
@@ -2253,7 +2253,7 @@ public final class GameEngine
                     };
                     // A marker shows for five frames, then EFFECT_BOSS3_ATTACK_TWO strikes at (x +
                     // 10, y - 25).
-                    GameDraw.addObject(33, temp[0], temp[1], 20, (byte) 0, 999);
+                    GameDraw.addObject(PAK_IMAGES.IMG_EFF2_PNG, temp[0], temp[1], 20, (byte) 0, 999);
                     if (++temp[2] == efData.length)
                     {
                         AddBlastEffectList(temp[0] + 10, temp[1] - 25, EFFECT_BOSS3_ATTACK_TWO, 0, 0, 0);
@@ -2270,11 +2270,11 @@ public final class GameEngine
                     {
                         6, 7, 8, 9, 6, 7, 8, 9, 6, 6, 7, 8, 9, 6, 7, 8, 9, 6, 7, 8, 9
                     };
-                    GameDraw.renderAnimPic2(25, efData[temp[2]], temp[0], temp[1] + temp[2] * temp[5], GameData.frame_daodan, isEffect_flash, false, 1000, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_DAODAN_PNG, efData[temp[2]], temp[0], temp[1] + temp[2] * temp[5], GameData.frame_daodan, isEffect_flash, false, 1000, 0, 0);
                     // The ground marker shows only for the first 15 of the 21 frames.
                     if (temp[2] < 15)
                     {
-                        GameDraw.addObject(33, temp[0] - 10, temp[1] + 20 * temp[5], 20, (byte) 0, 999);
+                        GameDraw.addObject(PAK_IMAGES.IMG_EFF2_PNG, temp[0] - 10, temp[1] + 20 * temp[5], 20, (byte) 0, 999);
                     }
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0], temp[1] + temp[2] * temp[5], 30, 10))
                     {
@@ -2292,7 +2292,7 @@ public final class GameEngine
                     {
                         0, 1, 2, 3, 5
                     };
-                    GameDraw.renderAnimPic2(25, efData[temp[2]], temp[0], temp[1], GameData.frame_daodan, false, false, 1000, 0, 0);
+                    GameDraw.renderAnimPic2(PAK_IMAGES.IMG_DAODAN_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_daodan, false, false, 1000, 0, 0);
                     if (Tools.hit(role.sx + role.coxBox[0], role.sy + role.coxBox[1], role.coxBox[2], role.coxBox[3], temp[0] - 30, temp[1], 60, 100))
                     {
                         role.InjureRole(jianAttack, role.defend);
@@ -2375,13 +2375,13 @@ public final class GameEngine
         // Up to 20, a 30 by 42 part of image 45 is shown; above 20, the whole image is shown.
         if (attackTime > 0 && attackTime <= 20)
         {
-            GameDraw.addObject(45, Tools.setOffX + 40 + 50, Tools.setOffY + 100, 30, 0, 30, 42, 36, (byte) 0, 500);
-            canvas.drawAddNum1(47, attackTime, Tools.setOffX + attackTime_X, Tools.setOffY + 70, 15, 20, 500, 36);
+            GameDraw.addObject(PAK_IMAGES.IMG_HIT_PNG, Tools.setOffX + 40 + 50, Tools.setOffY + 100, 30, 0, 30, 42, 36, (byte) 0, 500);
+            canvas.drawAddNum1(PAK_IMAGES.IMG_HITNUMBER_PNG, attackTime, Tools.setOffX + attackTime_X, Tools.setOffY + 70, 15, 20, 500, 36);
         }
         else if (attackTime > 20)
         {
-            GameDraw.addObject(45, Tools.setOffX + 40 + 50, Tools.setOffY + 100, 36, (byte) 0, 500);
-            canvas.drawAddNum1(47, attackTime, Tools.setOffX + attackTime_X, Tools.setOffY + 70, 15, 20, 500, 36);
+            GameDraw.addObject(PAK_IMAGES.IMG_HIT_PNG, Tools.setOffX + 40 + 50, Tools.setOffY + 100, 36, (byte) 0, 500);
+            canvas.drawAddNum1(PAK_IMAGES.IMG_HITNUMBER_PNG, attackTime, Tools.setOffX + attackTime_X, Tools.setOffY + 70, 15, 20, 500, 36);
         }
     }
 
@@ -2419,7 +2419,7 @@ public final class GameEngine
                 switch (temp[2])
                 {
                     case FIRE_JIAN:
-                        GameDraw.addObject(60, temp[0], temp[1] - 18, 36, !isMirror ? (byte) 0 : (byte) 1, temp[1]);
+                        GameDraw.addObject(PAK_IMAGES.IMG_JIAN_PNG, temp[0], temp[1] - 18, 36, !isMirror ? (byte) 0 : (byte) 1, temp[1]);
                         drawShadow(temp[0], temp[1], temp[4], temp[5], temp[1]);
                         break;
                 }
@@ -4424,7 +4424,7 @@ public final class GameEngine
                         stoneData[i][4] = 0;
                         stoneData[i][3] = 2;
                     }
-                    GameDraw.addObject(156, stoneData[i][0] - 12, stoneData[i][1] + stoneData[i][2], imageData[0], 36, (byte) 0, stoneData[i][1]);
+                    GameDraw.addObject(PAK_IMAGES.IMG_XIALUOJUSHI_PNG, stoneData[i][0] - 12, stoneData[i][1] + stoneData[i][2], imageData[0], 36, (byte) 0, stoneData[i][1]);
                     drawShadow(stoneData[i][0], stoneData[i][1], 37, 10);
                     // The role is hit only when it overlaps both the ground shadow and the stone
                     // itself. The hit does 40 damage, with defence passed as 0.
@@ -4439,7 +4439,7 @@ public final class GameEngine
                     }
                     break;
                 case 2:
-                    GameDraw.addObject(156, stoneData[i][0] + 6, stoneData[i][1] - 18, imageData[stoneData[i][4]], 3, (byte) 0, 20);
+                    GameDraw.addObject(PAK_IMAGES.IMG_XIALUOJUSHI_PNG, stoneData[i][0] + 6, stoneData[i][1] - 18, imageData[stoneData[i][4]], 3, (byte) 0, 20);
                     // Frames 0 and 1 are shown, then the stone returns to idle. The timer carries
                     // 2 into idle, so that wait lasts 299 frames.
                     if (++stoneData[i][4] >= 2)

@@ -306,7 +306,7 @@ public final class GameMap
 				0, 1, 2, 3, 0, 1, 2, 3
 			};
 			GameDraw.renderAnimPic2(
-				20, motion[MyGameCanvas.gameTime % motion.length], 
+				PAK_IMAGES.IMG_CHUANSONG_PNG, motion[MyGameCanvas.gameTime % motion.length], 
 				array[i][0], 
 				array[i][1], GameData.frame_chuansong, false, false, array[i][1],0,0);
 		}
@@ -676,7 +676,7 @@ public final class GameMap
 		{
 			0, 3
 		};
-		GameDraw.addObject(89, x, y, 20, (byte) 0, 0);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENGUBG1_PNG, x, y, 20, (byte) 0, 0);
 		drawClew(x, y);
 		// gameTime / 2 % 2 flips every two ticks, bobbing each arrow by 3 pixels in opposite
 		// directions.
@@ -998,7 +998,7 @@ public final class GameMap
 
 	public static void draw_smallmap(int x, int y)
 	{
-		GameDraw.addObject(135, x, y, 20, (byte) 0, 1);
+		GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP1_PNG, x, y, 20, (byte) 0, 1);
 	}
 
 	/**
@@ -1011,19 +1011,19 @@ public final class GameMap
 		{
 			for (int i = 0; i <= 20; i++)
 			{
-				GameDraw.addObject(134, x + 10 + i * 5, y + 2, 10, 2, 4, 4, 20, (byte) 0, 5);
+				GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP_PNG, x + 10 + i * 5, y + 2, 10, 2, 4, 4, 20, (byte) 0, 5);
 			}
-			GameDraw.addObject(134, x, y, 0, 0, 8, 8, 20, (byte) 0, 5);
-			GameDraw.addObject(134, x + 110, y, 0, 0, 8, 8, 20, (byte) 0, 5);
+			GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP_PNG, x, y, 0, 0, 8, 8, 20, (byte) 0, 5);
+			GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP_PNG, x + 110, y, 0, 0, 8, 8, 20, (byte) 0, 5);
 		}
 		else
 		{
 			for (int i = 0; i < 15; i++)
 			{
-				GameDraw.addObject(134, x + 2, y + 35 + i * 5, 10, 2, 4, 4, 20, (byte) 0, 5);
+				GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP_PNG, x + 2, y + 35 + i * 5, 10, 2, 4, 4, 20, (byte) 0, 5);
 			}
-			GameDraw.addObject(134, x, y + 30, 0, 0, 8, 8, 20, (byte) 0, 5);
-			GameDraw.addObject(134, x, y + 110, 0, 0, 8, 8, 20, (byte) 0, 5);
+			GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP_PNG, x, y + 30, 0, 0, 8, 8, 20, (byte) 0, 5);
+			GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP_PNG, x, y + 110, 0, 0, 8, 8, 20, (byte) 0, 5);
 		}
 	}
 
@@ -1031,7 +1031,7 @@ public final class GameMap
 	{
 		int[] imgMapChoose = 
 		{0, 0, 25, 23};
-		GameDraw.addObject(83, x, y, imgMapChoose, 3, trans, 10);
+		GameDraw.addObject(PAK_IMAGES.IMG_MAPCHOOSE2_PNG, x, y, imgMapChoose, 3, trans, 10);
 	}
 
 	/**
@@ -1076,7 +1076,7 @@ public final class GameMap
 	{
 		if (num == 0)
 		{
-			GameDraw.addObject(135, x, y, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_SMALLMAP1_PNG, x, y, 20, (byte) 0, 1);
 		}
 	}
 
@@ -1085,11 +1085,11 @@ public final class GameMap
 		// Alternates frames 0 and 1 every two ticks.
 		if (MyGameCanvas.gameTime / 2 % 2 == 0)
 		{
-			GameDraw.renderAnimPic2(126, 0, x, y, GameData.data_role, false, false, 6, 0, 0);
+			GameDraw.renderAnimPic2(PAK_IMAGES.IMG_ROLE_PNG, 0, x, y, GameData.data_role, false, false, 6, 0, 0);
 		}
 		else
 		{
-			GameDraw.renderAnimPic2(126, 1, x, y, GameData.data_role, false, false, 6, 0, 0);
+			GameDraw.renderAnimPic2(PAK_IMAGES.IMG_ROLE_PNG, 1, x, y, GameData.data_role, false, false, 6, 0, 0);
 		}
 	}
 
@@ -1148,13 +1148,13 @@ public final class GameMap
 							GameRole.downy = 35;
 	
 							fire=true;
-							drawFullScreenBG2(28, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU1_PNG, -29, 0, 0);
 							break;
 						case 2:
 						case 3:
 							GameRole.upy = 190;
 							GameRole.downy = 20;
-							drawFullScreenBG2(28, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU1_PNG, -29, 0, 0);
 							break;
 						
 					}	
@@ -1176,7 +1176,7 @@ public final class GameMap
 							GameRole.downy = 25;
 	
 							fire=false;
-							drawFullScreenBG2(29, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU2_PNG, -29, 0, 0);
 							break;
 					}
 					break;
@@ -1190,7 +1190,7 @@ public final class GameMap
 							GameRole.upy = 190;
 							GameRole.downy = 25;
 
-							drawFullScreenBG2(30, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU3_PNG, -29, 0, 0);
 							break;
 						case 3:
 						case 4:
@@ -1200,7 +1200,7 @@ public final class GameMap
 						case 8:
 							GameRole.upy = 170;
 							GameRole.downy = 35;
-							drawFullScreenBG2(30, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU3_PNG, -29, 0, 0);
 							break;
 					}
 					break;
@@ -1213,17 +1213,17 @@ public final class GameMap
 						case 2:
 							GameRole.upy = 190;
 							GameRole.downy = 25;
-							drawFullScreenBG2(31, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU4_PNG, -29, 0, 0);
 							break;
 						case 3:
 							GameRole.upy = 190;
 							GameRole.downy = 35;
-							drawFullScreenBG2(31, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU4_PNG, -29, 0, 0);
 							break;
 						case 4:
 							GameRole.upy = 190;
 							GameRole.downy = 20;
-							drawFullScreenBG2(31, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU4_PNG, -29, 0, 0);
 							break;
 						case 5:
 						case 6:
@@ -1231,7 +1231,7 @@ public final class GameMap
 						case 8:
 							GameRole.upy = 170;
 							GameRole.downy = 35;
-							drawFullScreenBG2(31, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU4_PNG, -29, 0, 0);
 							break;
 					}
 	
@@ -1248,7 +1248,7 @@ public final class GameMap
 							GameRole.upy = 190;
 							GameRole.downy = 25;
 	
-							drawFullScreenBG2(32, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU5_PNG, -29, 0, 0);
 							break;
 						case 4:
 						case 5:
@@ -1258,7 +1258,7 @@ public final class GameMap
 							GameRole.upy = 190;
 							GameRole.downy = 25;
 	
-							drawFullScreenBG2(32, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU5_PNG, -29, 0, 0);
 							break;
 					}
 					break;
@@ -1271,14 +1271,14 @@ public final class GameMap
 							GameRole.upy = 190;
 							GameRole.downy = 25;
 	
-							drawFullScreenBG2(32, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU5_PNG, -29, 0, 0);
 							break;
 						case 2:
 						case 3:
 							GameRole.upy = 190;
 							GameRole.downy = 25;
 							
-							drawFullScreenBG2(32, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU5_PNG, -29, 0, 0);
 							break;
 						case 4:
 						case 5:
@@ -1286,7 +1286,7 @@ public final class GameMap
 						    GameRole.upy = 190;
 							GameRole.downy = 25;
 							
-							drawFullScreenBG2(32, -29, 0, 0);
+							drawFullScreenBG2(PAK_IMAGES.IMG_DITU5_PNG, -29, 0, 0);
 							break;
 					}
 					break;
@@ -1294,7 +1294,7 @@ public final class GameMap
 				case 55:
 					GameRole.upy = 165;
 					GameRole.downy = 70;
-					drawFullScreenBG2(30, -29, 0, 0);
+					drawFullScreenBG2(PAK_IMAGES.IMG_DITU3_PNG, -29, 0, 0);
 					break;	
 			}
 	}

@@ -398,7 +398,7 @@ public class GameMenuItem {
 		int[][] imgMenuName = {
 			{0,0,57,15},{0,15,57,15},{0,30,57,15},{0,45,57,15},{0,60,57,15},{0,75,57,15},	
 		};
-		GameDraw.addObject(87, x, y-130, imgMenuName[curIndex], 33, (byte) 0,11);
+		GameDraw.addObject(PAK_IMAGES.IMG_MAPWORD_PNG, x, y-130, imgMenuName[curIndex], 33, (byte) 0,11);
 	}
 
 	int[][] imgMenuName = {
@@ -424,9 +424,9 @@ public class GameMenuItem {
 	
 	public void drawMenuProp(int x,int y){
 		
-		GameDraw.addObject(93, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
-		GameDraw.addObject(7, Tools.setOffX+160-40,Tools.setOffY, 20, (byte) 0,111);
-		GameDraw.addObject(6, x+160-20, y+3, MyGameCanvas.setmidfont[0], 20, (byte) 0,112);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTIKUANG_PNG, Tools.setOffX+160-40,Tools.setOffY, 20, (byte) 0,111);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, x+160-20, y+3, MyGameCanvas.setmidfont[0], 20, (byte) 0,112);
 		
 		drawMenuPropBox(x,y);
 		
@@ -439,11 +439,11 @@ public class GameMenuItem {
 		drawPropPoint(x+95,y+158,PROP_当前经验);
 	}
 	public void drawMenuPropBox(int x,int y){
-		GameDraw.addObject(112,x+80,y+40, 20,(byte)0,10);
+		GameDraw.addObject(PAK_IMAGES.IMG_PROPICON_PNG,x+80,y+40, 20,(byte)0,10);
 		
-		GameDraw.addObject(132, x+140, y+39, shuxingkuang[1], 20,(byte)0,10);
+		GameDraw.addObject(PAK_IMAGES.IMG_SHUXINGKUANG_PNG, x+140, y+39, shuxingkuang[1], 20,(byte)0,10);
 		
-		GameDraw.addObject(132, x+100, 120+y-20, shuxingkuang[0], 20, (byte) 0,10);
+		GameDraw.addObject(PAK_IMAGES.IMG_SHUXINGKUANG_PNG, x+100, 120+y-20, shuxingkuang[0], 20, (byte) 0,10);
 		
 		//血条和魔法条按当前值与最大值的比例截取宽度
 		int hpSrcX  = shuxingkuang[2][0] ;
@@ -452,13 +452,13 @@ public class GameMenuItem {
 		// Multiplying before dividing keeps precision. A 52-pixel bar at 75 of 150 hp is 52*75/150
 		// = 26 pixels. hp_max and mp_max must be non-zero.
 		int hpW = hpSrcW * engine.role.hp ;
-		GameDraw.addObject(132,x+140+24,y+39+12, hpSrcX, hpSrcY, hpW / engine.role.hp_max,
+		GameDraw.addObject(PAK_IMAGES.IMG_SHUXINGKUANG_PNG,x+140+24,y+39+12, hpSrcX, hpSrcY, hpW / engine.role.hp_max,
 				shuxingkuang[2][3],20,(byte)0,11);
 		int mpSrcX  = shuxingkuang[3][0] ;
 		int mpSrcY  = shuxingkuang[3][1] ;
 		int mpSrcW  = shuxingkuang[3][2] ;
 		int mpW = mpSrcW * engine.role.mp ;
-		GameDraw.addObject(132,x+140+24,y+39+28, mpSrcX, mpSrcY, mpW / engine.role.mp_max,
+		GameDraw.addObject(PAK_IMAGES.IMG_SHUXINGKUANG_PNG,x+140+24,y+39+28, mpSrcX, mpSrcY, mpW / engine.role.mp_max,
 				shuxingkuang[3][3],20,(byte)0,12);
 	}
 	
@@ -475,40 +475,40 @@ public class GameMenuItem {
 	public void drawPropPoint(int x,int y,int curIndex){
 		switch(curIndex){
 		case PROP_等级:
-			GameDraw.addObject(131, x+18,y+27, shuxing[0],20, (byte) 0,20);
-			MyGameCanvas.drawNumber_3(113, engine.role.level, x+70, y+36, 5, 2, 36, 20, 6,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_SHUXING_PNG, x+18,y+27, shuxing[0],20, (byte) 0,20);
+			MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.level, x+70, y+36, 5, 2, 36, 20, 6,0);
 			break;
 		
 		case PROP_攻击力:
-			GameDraw.addObject(131, x+18,y+27, shuxing[1],20, (byte) 0,20);
-			MyGameCanvas.drawNumber_3(113, engine.role.attack, x+74, y+37, 5, 2, 36, 20, 6,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_SHUXING_PNG, x+18,y+27, shuxing[1],20, (byte) 0,20);
+			MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.attack, x+74, y+37, 5, 2, 36, 20, 6,0);
 			break;
 		case PROP_防御力:
-			GameDraw.addObject(131, x+18,y+27, shuxing[2],20, (byte) 0,20);
-			MyGameCanvas.drawNumber_3(113, engine.role.defend, x+78, y+37, 5, 2, 36, 20, 6,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_SHUXING_PNG, x+18,y+27, shuxing[2],20, (byte) 0,20);
+			MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.defend, x+78, y+37, 5, 2, 36, 20, 6,0);
 			break;
 		case PROP_武器等级:
-			GameDraw.addObject(111, x+18,y+23, 0,105, 57, 15, 20, (byte) 0,20);
-			MyGameCanvas.drawNumber_3(113, equip_Attack_Level, x+142, y+37, 9, 2, 36, 20, 10,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_PROPCHAR_PNG, x+18,y+23, 0,105, 57, 15, 20, (byte) 0,20);
+			MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, equip_Attack_Level, x+142, y+37, 9, 2, 36, 20, 10,0);
 			break;
 		case PROP_甲胄等级:
-			GameDraw.addObject(111, x+18,y+23, 0,120, 57, 15, 20, (byte) 0,20);
-			MyGameCanvas.drawNumber_3(113, equip_Defend_Level, x+142, y+37, 9, 2, 36, 20, 10,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_PROPCHAR_PNG, x+18,y+23, 0,120, 57, 15, 20, (byte) 0,20);
+			MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, equip_Defend_Level, x+142, y+37, 9, 2, 36, 20, 10,0);
 			break;
 		case PROP_所需经验:
 			engine.role.magic_defend=10;
-			GameDraw.addObject(131, x+18,y+27, shuxing[3],20, (byte) 0,20);
-			MyGameCanvas.drawNumber_3(113, engine.role.lucky, x+70, y+36, 5, 2, 36, 20, 6,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_SHUXING_PNG, x+18,y+27, shuxing[3],20, (byte) 0,20);
+			MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.lucky, x+70, y+36, 5, 2, 36, 20, 6,0);
 			break;
 		case PROP_当前经验:
-			GameDraw.addObject(131, x+18,y+27, shuxing[4],20, (byte) 0,20);
-			MyGameCanvas.drawAddNum_2(113, engine.role.exp,engine.role.exp_up, x+70, y+36, 5, 6,21,36,0);
+			GameDraw.addObject(PAK_IMAGES.IMG_SHUXING_PNG, x+18,y+27, shuxing[4],20, (byte) 0,20);
+			MyGameCanvas.drawAddNum_2(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.exp,engine.role.exp_up, x+70, y+36, 5, 6,21,36,0);
 			break;
 		case PROP_魔力:
-			MyGameCanvas.drawAddNum_2(113, engine.role.mp, engine.role.mp_max, x+140, y+37, 5, 6, 21, 36,0);
+			MyGameCanvas.drawAddNum_2(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.mp, engine.role.mp_max, x+140, y+37, 5, 6, 21, 36,0);
 			break;
 		case PROP_血量:
-			MyGameCanvas.drawAddNum_2(113, engine.role.hp, engine.role.hp_max, x+140, y+37, 5, 6,21,36,0);
+			MyGameCanvas.drawAddNum_2(PAK_IMAGES.IMG_PROPNUMBER_PNG, engine.role.hp, engine.role.hp_max, x+140, y+37, 5, 6,21,36,0);
 			
 			break;
 		
@@ -550,18 +550,18 @@ public class GameMenuItem {
 	public static final byte TYPE_shoes4 = 2 ;
 	public void drawMoney(int x,int y,int leavel)
 	{
-		GameDraw.addObject(39, x, y,20,(byte)0,leavel);
-		MyGameCanvas.drawAddNum1(147, roleMoney, x+85, y+2, 7, 7,leavel,36) ;
+		GameDraw.addObject(PAK_IMAGES.IMG_GOLD_PNG, x, y,20,(byte)0,leavel);
+		MyGameCanvas.drawAddNum1(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, roleMoney, x+85, y+2, 7, 7,leavel,36) ;
 	}
 	
 	public void drawShopChooseMenu(int x,int y,int leavel,int id)
 	{
-		GameDraw.addObject(141, x, y,20,(byte)0,1);
-		GameDraw.addObject(58,x+13,y+13,id*18, 0, 17, 16, 3, (byte)0,leavel);
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG4_PNG, x, y,20,(byte)0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_ITEM_PNG,x+13,y+13,id*18, 0, 17, 16, 3, (byte)0,leavel);
 	}
 	public static void drawSingStone(int id,int x,int y,int layer)
 	{
-		GameDraw.addObject(150, x, y, id*8, 0, 8, 7, 3, (byte)0,layer);
+		GameDraw.addObject(PAK_IMAGES.IMG_STONE_PNG, x, y, id*8, 0, 8, 7, 3, (byte)0,layer);
 	}
 	//------------------------------------------------------------------------铁匠铺菜单
 	public void ctrlSmithy(int keyCode)
@@ -641,7 +641,7 @@ public class GameMenuItem {
 		// is shared with the other menus of this class.
 		yx = startY -index*3;
 		byte[] motion = {3,4,5};		
-		GameDraw.addObject(87, x+38, y+4, 0,motion[curIndex]*15, 57, 15, 36, (byte) 0,layer);
+		GameDraw.addObject(PAK_IMAGES.IMG_MAPWORD_PNG, x+38, y+4, 0,motion[curIndex]*15, 57, 15, 36, (byte) 0,layer);
 		Vector vector = MyGameCanvas.getSubsection(SmithyWord[curIndex], 10);
 		for(int i = 0 ; i < vector.size() ; i++){
 			GameDraw.addObject((byte) 7, (String)vector.elementAt(i),160+x-150, yx+i*25-60,  20, 185, 200, 50, 36, 0x9ccce8, layer);
@@ -659,30 +659,30 @@ public class GameMenuItem {
 		MyGameCanvas.drawStartMenubg(x, y);
 		drawMenuName(x, y, MENU_武器打磨);
 		//金币
-		GameDraw.addObject(36,x-90, y+65, 0,16, 89, 15, 36,(byte)0,20);
+		GameDraw.addObject(PAK_IMAGES.IMG_EQUIPWORD_PNG,x-90, y+65, 0,16, 89, 15, 36,(byte)0,20);
 		//需要金币
-		MyGameCanvas.drawNumber_3(113, (equip_Attack_Level - 1) * 2000 + 1000, x+50, y+65, 9, 2, 36, 20, 10,0);
+		MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, (equip_Attack_Level - 1) * 2000 + 1000, x+50, y+65, 9, 2, 36, 20, 10,0);
 		//攻击力
-		GameDraw.addObject(36,x-90, y+25, 0,32, 89, 15, 36,(byte)0,20);
-		MyGameCanvas.drawNumber_3(113, equip_Attack, x+50, y+25, 9, 2, 36, 20, 10,0);
+		GameDraw.addObject(PAK_IMAGES.IMG_EQUIPWORD_PNG,x-90, y+25, 0,32, 89, 15, 36,(byte)0,20);
+		MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, equip_Attack, x+50, y+25, 9, 2, 36, 20, 10,0);
 		//
-		GameDraw.addObject(36,x-90, y+45, 0, 48, 89, 15, 36,(byte)0,20);
-		MyGameCanvas.drawNumber_3(113, equip_Attack * 20 / 100, x+50, y+45, 9, 2, 36, 20, 10,0);
+		GameDraw.addObject(PAK_IMAGES.IMG_EQUIPWORD_PNG,x-90, y+45, 0, 48, 89, 15, 36,(byte)0,20);
+		MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, equip_Attack * 20 / 100, x+50, y+45, 9, 2, 36, 20, 10,0);
 	}
 	
 	public void drawArmorMenu(int x,int y)//甲胄加固
 	{
 		MyGameCanvas.drawStartMenubg(x, y);
 		drawMenuName(x, y, MENU_甲胄加固);
-		GameDraw.addObject(36,x-90, y+25, 0,64, 89, 15, 36,(byte)0,20);
-		MyGameCanvas.drawNumber_3(113, equip_Defend, x+50, y+25, 9, 2, 36, 20, 10,0);
+		GameDraw.addObject(PAK_IMAGES.IMG_EQUIPWORD_PNG,x-90, y+25, 0,64, 89, 15, 36,(byte)0,20);
+		MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, equip_Defend, x+50, y+25, 9, 2, 36, 20, 10,0);
 		//
-		GameDraw.addObject(36,x-90, y+45, 0, 80, 89, 15, 36,(byte)0,20);
-		MyGameCanvas.drawNumber_3(113, equip_Defend * 20 / 100, x+50, y+45, 9, 2, 36, 20, 10,0);
+		GameDraw.addObject(PAK_IMAGES.IMG_EQUIPWORD_PNG,x-90, y+45, 0, 80, 89, 15, 36,(byte)0,20);
+		MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, equip_Defend * 20 / 100, x+50, y+45, 9, 2, 36, 20, 10,0);
 		//金币
-		GameDraw.addObject(36,x-90, y+65, 0,16, 89, 15, 36,(byte)0,20);
+		GameDraw.addObject(PAK_IMAGES.IMG_EQUIPWORD_PNG,x-90, y+65, 0,16, 89, 15, 36,(byte)0,20);
 		//需要金币
-		MyGameCanvas.drawNumber_3(113, (equip_Defend_Level - 1) * 2000 + 1000, x+50, y+65, 9, 2, 36, 20, 10,0);
+		MyGameCanvas.drawNumber_3(PAK_IMAGES.IMG_PROPNUMBER_PNG, (equip_Defend_Level - 1) * 2000 + 1000, x+50, y+65, 9, 2, 36, 20, 10,0);
 	}
 	
 	byte[] motion = {0,1,2,14,15,16,17,18,19,20,21,22} ;
@@ -696,7 +696,7 @@ public class GameMenuItem {
 		drawStoneCharact(x, y + 20, motion[menuIndex[menuIndex_Stone]], 30);
 		// The selection box sits on a grid of 40-pixel cells, three per row; entry 4 is column 1,
 		// row 1.
-		GameDraw.addObject(143, 40 * (motion[menuIndex[menuIndex_Stone]] % 3) + x  - 40,
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG6_PNG, 40 * (motion[menuIndex[menuIndex_Stone]] % 3) + x  - 40,
 				y + 18 + 40 * (motion[menuIndex[menuIndex_Stone]] / 3),
 				MyGameCanvas.gameTime % 3 == 0 ? imgShopChoose[0] : imgShopChoose[1],33, (byte) 0,20);
 		for(int i = 0 ; i < KongData.length ; i++)
@@ -717,11 +717,11 @@ public class GameMenuItem {
 	{
 		
 		byte[] motion = {12,13,14};		
-		GameDraw.addObject(149, x-100, y+25, 0,motion[curIndex]*16, 57, 15, 36, (byte) 0,layer);
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD1_PNG, x-100, y+25, 0,motion[curIndex]*16, 57, 15, 36, (byte) 0,layer);
 		
 		
-		GameDraw.addObject(149, x-20, y+25, 0,240, 57, 15, 36, (byte) 0,layer);
-		MyGameCanvas.drawAddNum1(147, StoneData[curIndex], x + 85, y + 15, 7, 7, layer,36);
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD1_PNG, x-20, y+25, 0,240, 57, 15, 36, (byte) 0,layer);
+		MyGameCanvas.drawAddNum1(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, StoneData[curIndex], x + 85, y + 15, 7, 7, layer,36);
 		Vector vector = MyGameCanvas.getSubsection(StoneWord[curIndex], 10);
 		
 		
@@ -753,7 +753,7 @@ public class GameMenuItem {
 		
 		drawShopCharact(x, y, motion[menuIndex[0]], 30);
 		// The same three-per-row, 40-pixel grid as the stone menu is used here.
-		GameDraw.addObject(143, 40*(motion[menuIndex[0]]%3)+x-40,
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG6_PNG, 40*(motion[menuIndex[0]]%3)+x-40,
 				y + 40*(motion[menuIndex[0]]/3) - 45, 
 				MyGameCanvas.gameTime%3 == 0 ? imgShopChoose[0] : imgShopChoose[1], 33, (byte)0,20);
 	}
@@ -761,11 +761,11 @@ public class GameMenuItem {
 	{
 		
 		byte[] motion = {9,10,11};		
-		GameDraw.addObject(149, x-100, y+25, 0,motion[curIndex]*16, 57, 15, 36, (byte) 0,layer);
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD1_PNG, x-100, y+25, 0,motion[curIndex]*16, 57, 15, 36, (byte) 0,layer);
 		
 		
-		GameDraw.addObject(149, x-20, y+25, 0,240, 57, 15, 36, (byte) 0,layer);
-		MyGameCanvas.drawAddNum1(147, priceData[curIndex], x + 85, y + 15, 7, 7, layer,36);
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD1_PNG, x-20, y+25, 0,240, 57, 15, 36, (byte) 0,layer);
+		MyGameCanvas.drawAddNum1(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, priceData[curIndex], x + 85, y + 15, 7, 7, layer,36);
 		Vector vector = MyGameCanvas.getSubsection(ShopWord[curIndex], 10);
 		
 		
@@ -796,11 +796,11 @@ public class GameMenuItem {
 		{
 			if(roleMoney < ArmsMoney)
 			{
-				MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_WUQI);
+				MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 56, 49, 13, MyGameCanvas.ST_MENU_WUQI);
 				MyGameCanvas.isArms = false ;
 			}else
 			{
-				MyGameCanvas.toImg(35, 0, 28, 49, 13, MyGameCanvas.ST_MENU_WUQI);
+				MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 28, 49, 13, MyGameCanvas.ST_MENU_WUQI);
 				roleMoney -= ArmsMoney ;
 				equip_Attack += equip_Attack_UP ;
 				equip_Attack_Level ++ ;
@@ -809,7 +809,7 @@ public class GameMenuItem {
 			
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 70, 49, 13, MyGameCanvas.ST_MENU_WUQI);
+			MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 70, 49, 13, MyGameCanvas.ST_MENU_WUQI);
 			MyGameCanvas.isArms = false ;
 		}
 		
@@ -824,11 +824,11 @@ public class GameMenuItem {
 		{
 			if(roleMoney < ArmorMoney)
 			{
-				MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
+				MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 56, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
 				MyGameCanvas.isArmor = false ;
 			}else
 			{
-				MyGameCanvas.toImg(35, 0, 14, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
+				MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 14, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
 				roleMoney -= ArmorMoney ;
 				equip_Defend += equip_Defend_UP ;
 				equip_Defend_Level ++ ;
@@ -836,7 +836,7 @@ public class GameMenuItem {
 			}
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 70, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
+			MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 70, 49, 13, MyGameCanvas.ST_MENU_JIAZHOU);
 			MyGameCanvas.isArmor = false ;
 			
 		}
@@ -854,7 +854,7 @@ public class GameMenuItem {
 	{
 		if(KongData[4] >= 0)
 		{
-			MyGameCanvas.toImg(35, 0, 70, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
+			MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 70, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
 			
 		}
 		//金币,空,
@@ -883,13 +883,13 @@ public class GameMenuItem {
 						break ;
 					}
 					MyGameCanvas.isArms = true ;
-					MyGameCanvas.toImg(35, 0, 42, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
+					MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 42, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
 					break ;
 				}
 			}
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
+			MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 56, 49, 13, MyGameCanvas.ST_MENU_YUSHI);
 		}	
 	}
 
@@ -903,10 +903,10 @@ public class GameMenuItem {
 	{
 		if(roleMoney < priceData[id])
 		{
-			MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_SHOP);
+			MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 56, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 		}else
 		{
-			MyGameCanvas.toImg(35, 0, 0, 49, 13, MyGameCanvas.ST_MENU_SHOP);
+			MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 0, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 			//宝箱和书只能买一次
 			switch(id)
 			{
@@ -916,7 +916,7 @@ public class GameMenuItem {
 				// count keeps rising.
 				if(shopData[id]++ > 0)
 				{
-					MyGameCanvas.toImg(35, 0, 84, 49, 13, MyGameCanvas.ST_MENU_SHOP);
+					MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 84, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 				}else
 				{
 					roleMoney -= priceData[id] ;
@@ -925,7 +925,7 @@ public class GameMenuItem {
 			case 1:
 				if(shopData[id]++ > 0)
 				{
-					MyGameCanvas.toImg(35, 0, 84, 49, 13, MyGameCanvas.ST_MENU_SHOP);
+					MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 84, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 				}else
 				{
 					roleMoney -= priceData[id] ;
@@ -1071,7 +1071,7 @@ public class GameMenuItem {
 					}
 				}else
 				{//铜钱不够
-					MyGameCanvas.toImg(35, 0, 56, 49, 13, MyGameCanvas.ST_MENU_SHOP);
+					MyGameCanvas.toImg(PAK_IMAGES.IMG_ENTERWORD_PNG, 0, 56, 49, 13, MyGameCanvas.ST_MENU_SHOP);
 				}
 				break;
 			case 1:
@@ -1334,18 +1334,18 @@ public class GameMenuItem {
 	int[][] jiantou = {{0,3,13,9},{15,0,9,13}} ;
 	public void drawGoods(int x, int y,boolean isShop)
 	{
-		GameDraw.addObject(7, Tools.setOffX+160-40,Tools.setOffY, 20, (byte) 0,111);
-		GameDraw.addObject(124,Tools.setOffX+3, Tools.setOffY+298-80,0,0,39,19, 20, (byte) 0,111);
-		GameDraw.addObject(124,Tools.setOffX+200+80, Tools.setOffY+298-80,40,0,39,19, 20, (byte) 0,111);
-		GameDraw.addObject(93, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
-		GameDraw.addObject(73, Tools.setOffX+160,Tools.setOffY+120+50, 3, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTIKUANG_PNG, Tools.setOffX+160-40,Tools.setOffY, 20, (byte) 0,111);
+		GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG,Tools.setOffX+3, Tools.setOffY+298-80,0,0,39,19, 20, (byte) 0,111);
+		GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG,Tools.setOffX+200+80, Tools.setOffY+298-80,40,0,39,19, 20, (byte) 0,111);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_KUANONE_PNG, Tools.setOffX+160,Tools.setOffY+120+50, 3, (byte) 0,1);
 		// The arrows nudge 3 pixels on every third frame.
-		GameDraw.addObject(62, Tools.setOffX+160-70-(MyGameCanvas.gameTime % 3 == 0 ? 3 : 0),Tools.setOffY+120-40, jiantou[1], 33, (byte) 1,30);
-		GameDraw.addObject(62, Tools.setOffX+160+70-(MyGameCanvas.gameTime % 3 == 0 ?-3 : 0),Tools.setOffY+120-40, jiantou[1], 33, (byte) 0,30);
-		GameDraw.addObject(62, Tools.setOffX+160,Tools.setOffY+120-90-(MyGameCanvas.gameTime % 3 == 0 ? 3 : 0), jiantou[0], 33, (byte) 2,30);
-		GameDraw.addObject(62, Tools.setOffX+160,Tools.setOffY+120+15-(MyGameCanvas.gameTime % 3 == 0 ?-3 : 0), jiantou[0], 33, (byte) 0,30);
+		GameDraw.addObject(PAK_IMAGES.IMG_JIANTOU_PNG, Tools.setOffX+160-70-(MyGameCanvas.gameTime % 3 == 0 ? 3 : 0),Tools.setOffY+120-40, jiantou[1], 33, (byte) 1,30);
+		GameDraw.addObject(PAK_IMAGES.IMG_JIANTOU_PNG, Tools.setOffX+160+70-(MyGameCanvas.gameTime % 3 == 0 ?-3 : 0),Tools.setOffY+120-40, jiantou[1], 33, (byte) 0,30);
+		GameDraw.addObject(PAK_IMAGES.IMG_JIANTOU_PNG, Tools.setOffX+160,Tools.setOffY+120-90-(MyGameCanvas.gameTime % 3 == 0 ? 3 : 0), jiantou[0], 33, (byte) 2,30);
+		GameDraw.addObject(PAK_IMAGES.IMG_JIANTOU_PNG, Tools.setOffX+160,Tools.setOffY+120+15-(MyGameCanvas.gameTime % 3 == 0 ?-3 : 0), jiantou[0], 33, (byte) 0,30);
 
-		GameDraw.addObject(42, x - 27 + 13,y -40, 20, (byte) 0,12);
+		GameDraw.addObject(PAK_IMAGES.IMG_GOODSMENU_PNG, x - 27 + 13,y -40, 20, (byte) 0,12);
 		
 		if(isShop)
 		{
@@ -1440,15 +1440,15 @@ public class GameMenuItem {
 	
 	public void drawMoney(int x,int y,int id,int layer)
 	{
-		GameDraw.addObject(39, x - 15, y+40, 36,(byte)0,layer);
-		drawNumber(103, roleMoney, x, y + 40, 8, 1, 36, layer,8,14,0,true);
+		GameDraw.addObject(PAK_IMAGES.IMG_GOLD_PNG, x - 15, y+40, 36,(byte)0,layer);
+		drawNumber(PAK_IMAGES.IMG_NUM1_PNG, roleMoney, x, y + 40, 8, 1, 36, layer,8,14,0,true);
 	}
 	
 	public void drawImageSelectBG(int x, int y, int leavel, boolean isChoose, int id,int num)
 	{
 		// The selected cell blinks because its source x alternates between 0 and 28 every three
 		// frames.
-		GameDraw.addObject(19,x+2, y-2, isChoose ? MyGameCanvas.gameTime / 3 % 2 * 28 : 28, 0, 28, 28, 3, (byte)0,leavel);
+		GameDraw.addObject(PAK_IMAGES.IMG_CHOOSE_PNG,x+2, y-2, isChoose ? MyGameCanvas.gameTime / 3 % 2 * 28 : 28, 0, 28, 28, 3, (byte)0,leavel);
 		
 		if(num > 0)
 		{
@@ -1461,7 +1461,7 @@ public class GameMenuItem {
 		// The icon sheet holds ten 23-pixel icons per row, one row per type (id/10). Ids 50 and
 		// above draw nothing.
 		if(id < 50)
-			GameDraw.addObject(58, x, y, id % 10 * 23, id / 10 * 23, 23, 23, 3, (byte)0,layer);
+			GameDraw.addObject(PAK_IMAGES.IMG_ITEM_PNG, x, y, id % 10 * 23, id / 10 * 23, 23, 23, 3, (byte)0,layer);
 	}
 	
 	public void drawItemName(int x,int y,int id,int color,int layer)
@@ -1474,10 +1474,10 @@ public class GameMenuItem {
 			{
 				// The sell price shown in the bag is a third of the buy price, the same amount
 				// credited when selling in ctrlGoodsChoose.
-				drawNumber(105, money[id] / 3, x + 30 + 10, y + 15, 8, 1, 36, 15,11,0,true);
+				drawNumber(PAK_IMAGES.IMG_NUM3_PNG, money[id] / 3, x + 30 + 10, y + 15, 8, 1, 36, 15,11,0,true);
 			}else
 			{
-			drawNumber(105, money[id], x + 28+ 10, y + 15, 8, 1, 36, 15,11,0,true);
+			drawNumber(PAK_IMAGES.IMG_NUM3_PNG, money[id], x + 28+ 10, y + 15, 8, 1, 36, 15,11,0,true);
 			}
 		}
 	}
@@ -1861,7 +1861,7 @@ public class GameMenuItem {
 	public void drawShop(int x,int y)
 	{
 		drawGoods(x-20, y-30, true) ;
-		GameDraw.addObject(98, x, y,0,0,74,15,20,(byte)0, 140);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT2_PNG, x, y,0,0,74,15,20,(byte)0, 140);
 			String[] str = new String[]{
 				"l\u00e0 ","hay kh\u00f4ng "
 				};
@@ -1875,12 +1875,12 @@ public class GameMenuItem {
 			{
 				if(i != menuIndex[menuIndex_shop])
 				{
-					GameDraw.addObject(98, x + 7 + 35 * i, y + 20, 0, 45, 22, 16, 20, (byte)0, 139);
-					GameDraw.addObject(98, x + 12 + 35 * i, y + 20, tmpxy[i + 2], 20, (byte)0, 140);
+					GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT2_PNG, x + 7 + 35 * i, y + 20, 0, 45, 22, 16, 20, (byte)0, 139);
+					GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT2_PNG, x + 12 + 35 * i, y + 20, tmpxy[i + 2], 20, (byte)0, 140);
 				}
 			}
-			GameDraw.addObject(98, x + 12 + 35 * menuIndex[menuIndex_shop], y + 20, tmpxy[menuIndex[menuIndex_shop]], 20, (byte)0, 140);
-			GameDraw.addObject(98, x + 7 + 35 * menuIndex[menuIndex_shop], y + 20, 22, 45, 22, 16, 20, (byte)0, 139);
+			GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT2_PNG, x + 12 + 35 * menuIndex[menuIndex_shop], y + 20, tmpxy[menuIndex[menuIndex_shop]], 20, (byte)0, 140);
+			GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT2_PNG, x + 7 + 35 * menuIndex[menuIndex_shop], y + 20, 22, 45, 22, 16, 20, (byte)0, 139);
 			drawEvery(x - 2, y - 10,4,0,71,40,
 					0,new int[]{0,0,-3,78},
 					new int[]{5,53,50,50},
@@ -1890,7 +1890,7 @@ public class GameMenuItem {
 	
 	public void drawEvery(int x,int y,int px,int py,int wx,int wy,int MidMenudisY,int[] xx,int[] yy,int w,int h,int rwx,int rwy,int rw,int rh,int layer1,int layer2)
 	{
-		GameDraw.addObject(152, x + 45, y - 10, 17, (byte)0, layer2);
+		GameDraw.addObject(PAK_IMAGES.IMG_TANCHU_PNG, x + 45, y - 10, 17, (byte)0, layer2);
 	}
 
 	/**
@@ -1905,8 +1905,8 @@ public class GameMenuItem {
 	public void drawFinishShop(int x,int y)
 	{
 		drawGoods(x-20, y-30, true) ;
-		GameDraw.addObject(97, x + 10, y + 20, 0, 32, 58, 16, 20, (byte)0,40);
-		GameDraw.addObject(96, x-30, y + 10, 20, (byte)0,39);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT1_PNG, x + 10, y + 20, 0, 32, 58, 16, 20, (byte)0,40);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFLOWER_PNG, x-30, y + 10, 20, (byte)0,39);
 	
 	
 	}
@@ -1938,13 +1938,13 @@ public class GameMenuItem {
 				"s\u1eed d\u1ee5ng ","b\u00e1n ra ","c\u01b0\u1eddng h\u00f3a ","h\u1ee7y b\u1ecf "
 		};
 		
-		GameDraw.addObject(18, x, y, 0, curIndex * 14, 26, 14, 17, (byte)0, 10);
+		GameDraw.addObject(PAK_IMAGES.IMG_CHARACT2_PNG, x, y, 0, curIndex * 14, 26, 14, 17, (byte)0, 10);
 		
-		GameDraw.addObject(89, Tools.setOffX+0, Tools.setOffY+0, 20, (byte)0, 0);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENGUBG1_PNG, Tools.setOffX+0, Tools.setOffY+0, 20, (byte)0, 0);
 		if(isChoose)
 		{
-			GameDraw.addObject(92, 32+x, y, 24, (byte)0, 20);
-			GameDraw.addObject(92, -32+x, y, 20, (byte)1, 20);
+			GameDraw.addObject(PAK_IMAGES.IMG_MENU3_PNG, 32+x, y, 24, (byte)0, 20);
+			GameDraw.addObject(PAK_IMAGES.IMG_MENU3_PNG, -32+x, y, 20, (byte)1, 20);
 		}
 	}
 	boolean is_qianhua=false;
@@ -2058,9 +2058,9 @@ public class GameMenuItem {
 	{
 		drawMenuName(x + 5, y - 13, MENU_strengthening);
 		
-		GameDraw.addObject(114,x+5, y+16, 20, (byte)0,12);
-		GameDraw.addObject(115,x+5, y+44, 20, (byte)0,12);
-		GameDraw.addObject(116,x+5, y+95, 20, (byte)0,12);
+		GameDraw.addObject(PAK_IMAGES.IMG_QIANGHUA1_PNG,x+5, y+16, 20, (byte)0,12);
+		GameDraw.addObject(PAK_IMAGES.IMG_QIANGHUA2_PNG,x+5, y+44, 20, (byte)0,12);
+		GameDraw.addObject(PAK_IMAGES.IMG_QIANGHUA3_PNG,x+5, y+95, 20, (byte)0,12);
 		
 		byte[] motion = {0,1};
 		for(int i = 0 ; i < motion.length ; i++)
@@ -2070,16 +2070,16 @@ public class GameMenuItem {
 				
 			}
 		}
-		GameDraw.addObject(93, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
 		
 		//要强化的物品和强化石
 		drawSingItem(packData[menuIndex[menuIndex_goods]][I_ID], x + 42, y + 75, 30);
-		GameDraw.addObject(58, x + 113, y + 75, 23 *2, 23 * 3, 23, 23, 3, (byte)0,30);
+		GameDraw.addObject(PAK_IMAGES.IMG_ITEM_PNG, x + 113, y + 75, 23 *2, 23 * 3, 23, 23, 3, (byte)0,30);
 		//强化所需金钱和成功率
-		drawNumber(104, (packData[menuIndex[menuIndex_goods]][I_LEVEL]>2 ? 0 : money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL] + 1)), x +80, y + 104, 8, 0, 20, 40, 9,0,true);
-		drawNumber(104,successData[packData[menuIndex[menuIndex_goods]][I_LEVEL]], x +80, y + 128, 8, 0, 20, 40, 9,0,true);
+		drawNumber(PAK_IMAGES.IMG_NUM2_PNG, (packData[menuIndex[menuIndex_goods]][I_LEVEL]>2 ? 0 : money[packData[menuIndex[menuIndex_goods]][I_ID]] * (packData[menuIndex[menuIndex_goods]][I_LEVEL] + 1)), x +80, y + 104, 8, 0, 20, 40, 9,0,true);
+		drawNumber(PAK_IMAGES.IMG_NUM2_PNG,successData[packData[menuIndex[menuIndex_goods]][I_LEVEL]], x +80, y + 128, 8, 0, 20, 40, 9,0,true);
 		
-		GameDraw.addObject(2,x+105, y+125, 20, (byte)0,40);
+		GameDraw.addObject(PAK_IMAGES.IMG_BAI_PNG,x+105, y+125, 20, (byte)0,40);
 		
 	}
 	
@@ -2145,9 +2145,9 @@ public class GameMenuItem {
 		qiangIndex++;
 		
 		//强化进度条
-		GameDraw.addObject(125, Tools.setOffX+160-48, 240+Tools.setOffY-200, 0, 0, 88, 14, 20, (byte)0,20);
+		GameDraw.addObject(PAK_IMAGES.IMG_REFINE4_PNG, Tools.setOffX+160-48, 240+Tools.setOffY-200, 0, 0, 88, 14, 20, (byte)0,20);
 		// The bar width grows by 88/9 per frame, reaching the full 88 at qiangIndex 9.
-		GameDraw.addObject(125, Tools.setOffX+160-48, 240+Tools.setOffY-199, 0, 14, qiangIndex * 88 / 9, 9, 20, (byte)0,20);
+		GameDraw.addObject(PAK_IMAGES.IMG_REFINE4_PNG, Tools.setOffX+160-48, 240+Tools.setOffY-199, 0, 14, qiangIndex * 88 / 9, 9, 20, (byte)0,20);
 		
 		if(qiangIndex >= 10)
 		{
@@ -2229,8 +2229,8 @@ public class GameMenuItem {
 	public void drawFinishQiang(int x,int y)
 	{
 		drawQiang(x-40, y-40);
-		GameDraw.addObject(97, x -7, y + 20, 0, 0, 109, 16, 20, (byte)0,40);
-		GameDraw.addObject(96, x-30, y + 10, 20, (byte)0,39);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT1_PNG, x -7, y + 20, 0, 0, 109, 16, 20, (byte)0,40);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFLOWER_PNG, x-30, y + 10, 20, (byte)0,39);
 	}
 	
 	public void ctrlFinishQiang(int keyCode)
@@ -2250,8 +2250,8 @@ public class GameMenuItem {
 	public void drawFailQiang(int x,int y)
 	{
 		drawQiang(x-40, y-40);
-		GameDraw.addObject(97, x -8, y + 20, 0, 16, 109, 16, 20, (byte)0,40);
-		GameDraw.addObject(96, x-30, y + 10, 20, (byte)0,39);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFONT1_PNG, x -8, y + 20, 0, 16, 109, 16, 20, (byte)0,40);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUFLOWER_PNG, x-30, y + 10, 20, (byte)0,39);
 	}
 	
 	int[][] zhuangbei = {
@@ -2266,25 +2266,25 @@ public class GameMenuItem {
 	};
 	public void drawZhuangBei(int x,int y)
 	{
-		GameDraw.addObject(93, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
-		GameDraw.addObject(7, Tools.setOffX+160-40,Tools.setOffY+8, 20, (byte) 0,1);
-		GameDraw.addObject(6, Tools.setOffX+160-15,Tools.setOffY+11, MyGameCanvas.setmidfont[3], 20, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG, Tools.setOffX+160,Tools.setOffY+120-20, 3, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTIKUANG_PNG, Tools.setOffX+160-40,Tools.setOffY+8, 20, (byte) 0,1);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, Tools.setOffX+160-15,Tools.setOffY+11, MyGameCanvas.setmidfont[3], 20, (byte) 0,1);
 		
 		for(int i = 0 ; i < equipData.length ; i++)
 		{
-			GameDraw.addObject(167,Tools.setOffX+110, Tools.setOffY+40 + i * 40, zhuangbei[2], 20,(byte)0,1);
-			GameDraw.addObject(167,Tools.setOffX+150, Tools.setOffY+40 + i * 40, zhuangbei[0], 20,(byte)0,1);
+			GameDraw.addObject(PAK_IMAGES.IMG_ZHUANGBEIKUANG_PNG,Tools.setOffX+110, Tools.setOffY+40 + i * 40, zhuangbei[2], 20,(byte)0,1);
+			GameDraw.addObject(PAK_IMAGES.IMG_ZHUANGBEIKUANG_PNG,Tools.setOffX+150, Tools.setOffY+40 + i * 40, zhuangbei[0], 20,(byte)0,1);
 			if(equipData[i][I_NUM] > 0)
 			{
 				//描画物品名字
 				drawItemName_zb(Tools.setOffX+190, Tools.setOffY+45 + i * 40, equipData[i][0], colorData[equipData[i][I_LEVEL]],2);
 			}
 			//装备边框点亮
-			GameDraw.addObject(167,Tools.setOffX+150, Tools.setOffY+40 + index * 40, zhuangbei[1], 20,(byte)0,1);
+			GameDraw.addObject(PAK_IMAGES.IMG_ZHUANGBEIKUANG_PNG,Tools.setOffX+150, Tools.setOffY+40 + index * 40, zhuangbei[1], 20,(byte)0,1);
 			
 			
 			//装备介绍图铺先
-			GameDraw.addObject(167,Tools.setOffX+85, Tools.setOffY+150, zhuangbei[3], 20,(byte)0,1);
+			GameDraw.addObject(PAK_IMAGES.IMG_ZHUANGBEIKUANG_PNG,Tools.setOffX+85, Tools.setOffY+150, zhuangbei[3], 20,(byte)0,1);
 			
 			if(equipData[index][I_NUM] > 0)
 			{

@@ -322,7 +322,7 @@ public class GameRole extends GameInterface {
 		GameEngine.drawShadow(sx, sy, w, 10);
 		GameDraw.renderAnimPic2(img, curIndex, sx, sy, frames, !isLeft, false, sy + ty, 0, 0);
 		if (type == 0 && GameEngine.is_uplevel) {
-			GameDraw.renderAnimPic2(155, GameEngine.uplevel_index, sx, sy, GameData.frame_uplevel, false, false,
+			GameDraw.renderAnimPic2(PAK_IMAGES.IMG_UPLEVEL_PNG, GameEngine.uplevel_index, sx, sy, GameData.frame_uplevel, false, false,
 					sy + 1, 0, 0);
 		}
 	}

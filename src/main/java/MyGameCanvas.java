@@ -165,7 +165,7 @@ public static void setST(byte st) {
 	}
 }
 private void drawMenubg() {
-	GameDraw.addObject(95, SCREEN_WIDTH/2, SCREEN_HEIGHT/2, 3, (byte) 0, 10);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENUBG2_PNG, SCREEN_WIDTH/2, SCREEN_HEIGHT/2, 3, (byte) 0, 10);
 }
 /** 开始界面背景
  * @param x
@@ -174,15 +174,15 @@ private void drawMenubg() {
 public static void drawStartMenubg(int x,int y) {
 	// Hub layout. The 2x2 icon grid steps 90 pixels in x by column (i%2) and 70 in y by row (i/2).
 	// ST_MENU_SHOP shows the first three of its six motions.
-	GameDraw.addObject(93, SCREEN_WIDTH/2+Tools.setOffX, SCREEN_HEIGHT/2-20+Tools.setOffY, 3, (byte) 0, 1);
-	GameDraw.addObject(140, x-105, y, 20, (byte) 0, 1);
-	GameDraw.addObject(142, x-50, y+100, 20, (byte) 0, 1);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG, SCREEN_WIDTH/2+Tools.setOffX, SCREEN_HEIGHT/2-20+Tools.setOffY, 3, (byte) 0, 1);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG3_PNG, x-105, y, 20, (byte) 0, 1);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG5_PNG, x-50, y+100, 20, (byte) 0, 1);
 	menuItem.drawMoney(x-45, y+102, 60);
 	switch (gameStatus) {
 		case ST_STORY_MENU:
 			byte[] motion2={3,0,1,2};
 			for (int i = 0; i < 4; i++) {
-				GameDraw.addObject(138, x-90*(i%2)+20, y-70*(i/2)-55, 20, (byte) 0, 1);
+				GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG1_PNG, x-90*(i%2)+20, y-70*(i/2)-55, 20, (byte) 0, 1);
 				drawStartMenuIcon(x-90*(i%2)+45, y-70*(i/2)-30, motion2[i], 50);
 			}
 			break;
@@ -193,27 +193,27 @@ public static void drawStartMenubg(int x,int y) {
 			}
 			break;
 		case ST_MENU_SMITHY:
-			GameDraw.addObject(138, x-27, y-85, 20, (byte) 0, 1);
-			GameDraw.addObject(144, x-42-(gameTime%3==0?3:0), y-70, 20, (byte) 0, 1);
-			GameDraw.addObject(144, x+28-(gameTime%3==0?-3:0), y-70, 20, (byte) 1, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG1_PNG, x-27, y-85, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG7_PNG, x-42-(gameTime%3==0?3:0), y-70, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG7_PNG, x+28-(gameTime%3==0?-3:0), y-70, 20, (byte) 1, 1);
 			break;
 		case ST_MENU_WUQI:
-			GameDraw.addObject(117, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
 			if(menuItem.equip_Attack_Level>3){
-				GameDraw.addObject(120, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-75, 20, (byte) 0, 1);
+				GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU3_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-75, 20, (byte) 0, 1);
 			}
 			// Extra overlays appear above level 3 and again above level 6.
 			if(menuItem.equip_Attack_Level>6){
-				GameDraw.addObject(121, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-75, 20, (byte) 0, 1);
+				GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU4_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-75, 20, (byte) 0, 1);
 			}
 			break;
 		case ST_MENU_JIAZHOU:
-			GameDraw.addObject(161, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_YIFU_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
 			if(menuItem.equip_Defend_Level>3){
-				GameDraw.addObject(164, SCREEN_WIDTH/2+Tools.setOffX-75+35, SCREEN_HEIGHT/2+Tools.setOffY-106, 20, (byte) 0, 1);	
+				GameDraw.addObject(PAK_IMAGES.IMG_YIFU3_PNG, SCREEN_WIDTH/2+Tools.setOffX-75+35, SCREEN_HEIGHT/2+Tools.setOffY-106, 20, (byte) 0, 1);	
 			}
 			if(menuItem.equip_Defend_Level>6){
-				GameDraw.addObject(165, SCREEN_WIDTH/2+Tools.setOffX-75+35, SCREEN_HEIGHT/2+Tools.setOffY-106, 20, (byte) 0, 1);
+				GameDraw.addObject(PAK_IMAGES.IMG_YIFU4_PNG, SCREEN_WIDTH/2+Tools.setOffX-75+35, SCREEN_HEIGHT/2+Tools.setOffY-106, 20, (byte) 0, 1);
 			}
 			break;
 		case ST_MENU_YUSHI:        
@@ -222,9 +222,9 @@ public static void drawStartMenubg(int x,int y) {
 				menuItem.drawShopChooseMenu(x+40*(i%3)-53, y+40*(i/3)-27, 10, motion1[i]);
 			}
 			for(int i = 0; i<5;i++){
-				GameDraw.addObject(71, x+20*(i%5)-37, y+20*(i/5)-94, 20, (byte) 0, 10);
+				GameDraw.addObject(PAK_IMAGES.IMG_KONG_PNG, x+20*(i%5)-37, y+20*(i/5)-94, 20, (byte) 0, 10);
 			}
-			GameDraw.addObject(117, x-75, y-140, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU_PNG, x-75, y-140, 20, (byte) 0, 1);
 			break;
 	}
 }
@@ -322,8 +322,8 @@ static int[][] imgMapIcon={{2,7,34,24},{43,3,28,31},{82,4,26,29},{119,4,29,29},{
  */
 public void drawStartMenuCharact(int x, int y,int curIndex, int layer) {
 	byte[] motion={6,0,1,2};
-	GameDraw.addObject(146, x - 90*(curIndex%2)+116, y - 70*(curIndex/2) - 27, 33, (byte) 0, layer);
-	GameDraw.addObject(87, x+38, y+4,0, motion[curIndex] * 15, 57 ,15 , 36, (byte) 0, layer);	
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG9_PNG, x - 90*(curIndex%2)+116, y - 70*(curIndex/2) - 27, 33, (byte) 0, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MAPWORD_PNG, x+38, y+4,0, motion[curIndex] * 15, 57 ,15 , 36, (byte) 0, layer);	
 	
 	Vector vector= getSubsection(StartWord[curIndex],10);
 	for(int i=0;i<vector.size();i++){
@@ -331,19 +331,19 @@ public void drawStartMenuCharact(int x, int y,int curIndex, int layer) {
 	}
 }
 public static void drawStartMenuIcon(int x, int y,int curIndex, int layer) {
-	GameDraw.addObject(86, x,y+14, imgMapIcon[curIndex], 33, (byte) 0, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MAPICON_PNG, x,y+14, imgMapIcon[curIndex], 33, (byte) 0, layer);
 }
 String Strmid[] = { "nhân vật thuộc tính ", "nhân vật trang bị ", "vật phẩm bao gồm ", "tùy thân cửa hàng ", "trước mặt bản đồ ", "trò chơi hệ thống " };
 
 //选项
 public void drawbattleselect(){
 	for(int i=0;i<6;i++){
-		GameDraw.addObject(72, Tools.setOffX+SCREEN_WIDTH/2-40,Tools.setOffY+40+i*30, 0, 0, 87, 19, 20, (byte) 0, 1);
-		GameDraw.addObject(72, Tools.setOffX+SCREEN_WIDTH/2-40,Tools.setOffY+40+index*30, 0, 20, 87, 19, 20, (byte) 0, 1);
-		GameDraw.addObject(17, Tools.setOffX+SCREEN_WIDTH/2-20,Tools.setOffY+45+i*30, 0, 0+i*11, 48, 11, 20, (byte) 0, 100);
+		GameDraw.addObject(PAK_IMAGES.IMG_KUANG_PNG, Tools.setOffX+SCREEN_WIDTH/2-40,Tools.setOffY+40+i*30, 0, 0, 87, 19, 20, (byte) 0, 1);
+		GameDraw.addObject(PAK_IMAGES.IMG_KUANG_PNG, Tools.setOffX+SCREEN_WIDTH/2-40,Tools.setOffY+40+index*30, 0, 20, 87, 19, 20, (byte) 0, 1);
+		GameDraw.addObject(PAK_IMAGES.IMG_CAIDANFONT_PNG, Tools.setOffX+SCREEN_WIDTH/2-20,Tools.setOffY+45+i*30, 0, 0+i*11, 48, 11, 20, (byte) 0, 100);
 	}
-	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
-	GameDraw.addObject(124, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 }
 String midStr[]={"trở về trò chơi ","trò chơi trợ giúp ","trò chơi liên quan tới ","trở về thực đơn "};
 int MidMenudisY = 10;
@@ -354,11 +354,11 @@ protected static final byte ST_TELEPHONE = 50;
  * The selected row redraws its label from clip x 90.
  */
 private void drawMidMenu(int x,int y,int curIndex, int layer) {
-	GameDraw.addObject(93, SCREEN_WIDTH/2+Tools.setOffX, SCREEN_HEIGHT/2-20+Tools.setOffY, 3, (byte) 0, 1);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG, SCREEN_WIDTH/2+Tools.setOffX, SCREEN_HEIGHT/2-20+Tools.setOffY, 3, (byte) 0, 1);
 	for (int i = 0; i < midStr.length; i++) {
-		GameDraw.addObject(99, x, y + 25-(5-i) * 40,0, i * 17, 90, 17, 33,  (byte) 0, layer);
+		GameDraw.addObject(PAK_IMAGES.IMG_MENUWORD_PNG, x, y + 25-(5-i) * 40,0, i * 17, 90, 17, 33,  (byte) 0, layer);
 	}
-	GameDraw.addObject(99, x, y + 25-(5-curIndex) * 40, 90, curIndex * 17, 90, 17, 33, (byte) 0, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENUWORD_PNG, x, y + 25-(5-curIndex) * 40, 90, curIndex * 17, 90, 17, 33, (byte) 0, layer);
 	if(isOver){
 		switch (m_index) {
 		case 0:
@@ -377,8 +377,8 @@ private void drawMidMenu(int x,int y,int curIndex, int layer) {
 		m_index=0;
 		isOver=false;
 	}
-	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
-	GameDraw.addObject(124, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 }
 /**
  * Clears leftKey and rightKey on every frame. The side arrows jump 3 pixels outward every third
@@ -386,10 +386,10 @@ private void drawMidMenu(int x,int y,int curIndex, int layer) {
  */
 public void drawMenuCharact(int x,int y,int curIndex, int layer){
 	//背景阴影
-	GameDraw.addObject(91, x, y + 13, 33, (byte) 0, layer);
-	GameDraw.addObject(90, x, y + 8, 0, curIndex * 17, 77, 17, 33,  (byte) 0, layer);
-	GameDraw.addObject(92, x - 80-(gameTime%3==0?3:0), y + 10, 33, (byte) 0, layer);
-	GameDraw.addObject(92, x + 80-(gameTime%3==0?-3:0), y + 10, 33, (byte) 1, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENU2_PNG, x, y + 13, 33, (byte) 0, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENU_PNG, x, y + 8, 0, curIndex * 17, 77, 17, 33,  (byte) 0, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENU3_PNG, x - 80-(gameTime%3==0?3:0), y + 10, 33, (byte) 0, layer);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENU3_PNG, x + 80-(gameTime%3==0?-3:0), y + 10, 33, (byte) 1, layer);
 	leftKey=false;rightKey=false;
 }
 //返回菜单？
@@ -437,13 +437,13 @@ private void drawLogo(Graphics g, int type) {
 	Image imgLogo = null;
 	switch (type) {
 	case ST_M:
-		imgLogo = Tools.getImage(100);
+		imgLogo = Tools.getImage(PAK_IMAGES.IMG_MONTERNET_PNG);
 		break;
 	case ST_SP:
-		imgLogo = Tools.getImage(137);
+		imgLogo = Tools.getImage(PAK_IMAGES.IMG_SP_PNG);
 		break;
 	case ST_CP:
-		imgLogo = Tools.getImage(22);
+		imgLogo = Tools.getImage(PAK_IMAGES.IMG_CP_PNG);
 		break;
 	}
 	// Shows the logo for 19 frames, then fakes a KEY_0 press so keyPressed moves on as if the
@@ -564,7 +564,7 @@ protected void paint(Graphics g) {
 		if(GameMap.mapX>= 0){
 			GameMap.mapX =0;
 		}
-		GameDraw.addObject(124,Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
+		GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG,Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 		break;
 	case ST_START_EFFECT:
 		engine.runGame();
@@ -600,12 +600,12 @@ protected void paint(Graphics g) {
 		// Held at 0 on every frame this screen is shown.
 		menuIndex[5] = 0;
 		drawCleanScreen(g, 0x000000);
-		GameDraw.addObject(6, SCREEN_WIDTH / 2 + Tools.setOffX-20,Tools.setOffY, setmidfont[1], 20, (byte) 0, 112);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH / 2 + Tools.setOffX-20,Tools.setOffY, setmidfont[1], 20, (byte) 0, 112);
 		menuItem.drawGoods(menuX + 30, menuY + 20, false);
 		drawYesNo("xác định ","trở về ");
 		break;
 	case ST_MENU_DOINGSHOP://购买晶石
-		GameDraw.addObject(6, SCREEN_WIDTH / 2 + Tools.setOffX-20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH / 2 + Tools.setOffX-20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
 		menuItem.drawShop(menuX + 50, menuY + 50);
 		break;
 	case ST_MENU_GOODSCHOOSE://  我的物品片头选项
@@ -615,7 +615,7 @@ protected void paint(Graphics g) {
 		break;
 	case ST_MENU_FINISHSHOP://购买结果
 		drawCleanScreen(g, 0x000000);
-		GameDraw.addObject(6, SCREEN_WIDTH / 2 + Tools.setOffX -20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH / 2 + Tools.setOffX -20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
 		menuItem.drawFinishShop(menuX + 50, menuY + 50);
 		break;
 	case ST_PROMPT:
@@ -664,7 +664,7 @@ protected void paint(Graphics g) {
 		// Held at 0 on every frame this screen is shown.
 		menuIndex1[0] = 0;
 		drawCleanScreen(g, 0x000000);
-		GameDraw.addObject(6, SCREEN_WIDTH / 2 + Tools.setOffX-20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
+		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH / 2 + Tools.setOffX-20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
 		menuItem.drawGoods(menuX + 30, menuY + 20, true);
 		drawYesNo("xác định ","trở về ");
 		break;
@@ -698,7 +698,7 @@ protected void paint(Graphics g) {
 		GameDraw.addObject((byte) 1,0,SCREEN_HEIGHT-65, index*SCREEN_WIDTH/10, 2, true, 20, 0xff0000, 10);
 		index ++;
 		if(index==2){
-			Tools.removeImage(28);Tools.removeImage(29);Tools.removeImage(30);Tools.removeImage(31);Tools.removeImage(32);
+			Tools.removeImage(PAK_IMAGES.IMG_DITU1_PNG);Tools.removeImage(PAK_IMAGES.IMG_DITU2_PNG);Tools.removeImage(PAK_IMAGES.IMG_DITU3_PNG);Tools.removeImage(PAK_IMAGES.IMG_DITU4_PNG);Tools.removeImage(PAK_IMAGES.IMG_DITU5_PNG);
 			engine.isRole=true;
 			GameMap.curRank = engine.map.nextRank;
 			engine.initItem();
@@ -781,7 +781,7 @@ public void drawDeathMenu(Graphics g) {
 	drawYesNo("là ","hay không ");
 }
 public void drawDeathEndMenu(int x,int y) {
-	GameDraw.addObject(93,x,y, 20, (byte) 0, 0);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG,x,y, 20, (byte) 0, 0);
 	GameDraw.addObject((byte) 4,"tử vong quan tạp thống kê ",x+SCREEN_WIDTH / 2, y+25, Graphics.BOTTOM|Graphics.HCENTER, 0xffffff, 1);
 	GameDraw.addObject((byte) 1,Tools.setOffX, Tools.setOffY+30, SCREEN_WIDTH, 1, true, 20, 0xff0000, 1);
 	GameDraw.addObject((byte) 4, "toàn đến đầy đủ kim tệ ", x+SCREEN_WIDTH / 2,  y+SCREEN_HEIGHT/2+80, Graphics.TOP | Graphics.HCENTER, 0xffea5f, 111);
@@ -896,7 +896,7 @@ public void toPrompt(int curIndex){
 	}
 }
 public void drawPrompt(int x,int y){
-	GameDraw.addObject(140, x, y, 20, (byte) 0, 200);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG3_PNG, x, y, 20, (byte) 0, 200);
 	switch (promptIndex) {
 	case 0:
 		drawKey(x+105,y+90,1);
@@ -936,7 +936,7 @@ public void drawKey(int x,int y,int curIndex){
 		if(motion[i] == curIndex){ keyindex = i;break;}
 	}
 	int i =gameTime/2 % 2 * 18; 
-	GameDraw.addObject(69, x, y, keyindex * 18, i , 18, 18, Graphics.BOTTOM | Graphics.HCENTER, (byte) 0, engine.role.y + 10);
+	GameDraw.addObject(PAK_IMAGES.IMG_KEY_PNG, x, y, keyindex * 18, i , 18, 18, Graphics.BOTTOM | Graphics.HCENTER, (byte) 0, engine.role.y + 10);
 }
 
 public void drawYesNo(String str1,String str2){
@@ -952,20 +952,20 @@ public void drawYesNo(String str1,String str2){
  * labels, and mode 2 draws only the right label.
  */
 public void drawYesNo(int mode){
-	GameDraw.addObject(139,Tools.setOffX+SCREEN_WIDTH-40, SCREEN_HEIGHT-20+Tools.setOffY,20,(byte) 1,40);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG2_PNG,Tools.setOffX+SCREEN_WIDTH-40, SCREEN_HEIGHT-20+Tools.setOffY,20,(byte) 1,40);
 	if(gameStatus!=ST_MENU_PROP){
-	GameDraw.addObject(139,Tools.setOffX/2, SCREEN_HEIGHT-20+Tools.setOffY,20,(byte) 0,40);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG2_PNG,Tools.setOffX/2, SCREEN_HEIGHT-20+Tools.setOffY,20,(byte) 0,40);
 	}
 	if(mode==0){
-	GameDraw.addObject(148,Tools.setOffX/2+7, SCREEN_HEIGHT-18+Tools.setOffY,0,26,25,13,20,(byte) 0,50);
-	GameDraw.addObject(148,Tools.setOffX+SCREEN_WIDTH-33, SCREEN_HEIGHT-18+Tools.setOffY,0,39,25,13,20,(byte) 0,50);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD_PNG,Tools.setOffX/2+7, SCREEN_HEIGHT-18+Tools.setOffY,0,26,25,13,20,(byte) 0,50);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD_PNG,Tools.setOffX+SCREEN_WIDTH-33, SCREEN_HEIGHT-18+Tools.setOffY,0,39,25,13,20,(byte) 0,50);
 	}
 	if(mode==1){
-	GameDraw.addObject(148,Tools.setOffX/2+7, SCREEN_HEIGHT-18+Tools.setOffY,0,0,25,13,20,(byte) 0,50);
-	GameDraw.addObject(148,Tools.setOffX+SCREEN_WIDTH-33, SCREEN_HEIGHT-18+Tools.setOffY,0,39,25,13,20,(byte) 0,50);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD_PNG,Tools.setOffX/2+7, SCREEN_HEIGHT-18+Tools.setOffY,0,0,25,13,20,(byte) 0,50);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD_PNG,Tools.setOffX+SCREEN_WIDTH-33, SCREEN_HEIGHT-18+Tools.setOffY,0,39,25,13,20,(byte) 0,50);
 	}
 	if(mode==2){
-	GameDraw.addObject(148,Tools.setOffX+SCREEN_WIDTH-33, SCREEN_HEIGHT-18+Tools.setOffY,0,39,25,13,20,(byte) 0,50);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUWORD_PNG,Tools.setOffX+SCREEN_WIDTH-33, SCREEN_HEIGHT-18+Tools.setOffY,0,39,25,13,20,(byte) 0,50);
 	}
 }
 // 带阴影的文字
@@ -1005,11 +1005,11 @@ public void drawLoad(Graphics g) {
 		id = 0;
 	}
 	short[][] xy = { { 0, 0, 36, 25 }, { 37, 0, 42, 25 }, { 81, 0, 34, 22 }, { 116, 0, 38, 23 } };
-	GameDraw.addObject(78, Tools.setOffX+index*182/10, 120+Tools.setOffY+50, xy[id % 4], 33, (byte) 0, 20);
+	GameDraw.addObject(PAK_IMAGES.IMG_LOADING1_PNG, Tools.setOffX+index*182/10, 120+Tools.setOffY+50, xy[id % 4], 33, (byte) 0, 20);
 	GameDraw.addObject((byte) 4,""+index*100/14+"%", Tools.setOffX+SCREEN_WIDTH/2+40,Tools.setOffY+SCREEN_HEIGHT/2-10, Graphics.TOP | Graphics.HCENTER, 0xffffff, 40);
 	
 	if (++index >= 15) {
-		Tools.removeImage(76);
+		Tools.removeImage(PAK_IMAGES.IMG_LOAD2_PNG);
 		setST(ST_START_EFFECT);
 	}
 }
@@ -1118,7 +1118,7 @@ final static byte kbz = 1; // 快捷
 public void drawTalk(Graphics g, int x, int y) {
 	drawTalkIcon(g, x, y+SCREEN_HEIGHT/2, talkIcon[eventType][eventCourse]);
 	// 对方状态框
-	g.drawImage(Tools.getImage(14), x, y+SCREEN_HEIGHT, Graphics.BOTTOM|Graphics.LEFT);
+	g.drawImage(Tools.getImage(PAK_IMAGES.IMG_BOX_PNG), x, y+SCREEN_HEIGHT, Graphics.BOTTOM|Graphics.LEFT);
 	g.setColor(0xffea5f);
 	
 	String str = talkName[talkIcon[eventType][eventCourse]] + ":" + TalkContent[eventType][eventCourse];
@@ -1201,28 +1201,28 @@ public void drawTalkIcon(Graphics g, int x, int y, int iconIndex) {
 		// Indices without a case draw no portrait.
 		switch (iconIndex) {
 		case TALK_董卓:
-			g.drawImage(Tools.getImage(52), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON2_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_吕布:
-			g.drawImage(Tools.getImage(55), x-20, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON5_PNG), x-20, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_孙坚:
-			g.drawImage(Tools.getImage(56), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON6_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_张飞:	
-			g.drawImage(Tools.getImage(57), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON7_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_貂蝉:	
-			g.drawImage(Tools.getImage(51), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON1_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_关羽:	
-			g.drawImage(Tools.getImage(53), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON3_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_刘备:	
-			g.drawImage(Tools.getImage(54), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON4_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		case TALK_赵云:	
-			g.drawImage(Tools.getImage(50), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(Tools.getImage(PAK_IMAGES.IMG_ICON0_PNG), x+200, y+65, Graphics.BOTTOM | Graphics.LEFT);
 			break;
 		}
 }
@@ -1480,13 +1480,13 @@ boolean leftKey ;boolean rightKey ;
 private void drawOption(Graphics g, int x, int y) {
 	drawBg(x, y);
 	drawCleanScreen(g, 0x000000);
-	GameDraw.addObject(7, SCREEN_WIDTH/2+Tools.setOffX-40, 10, 20,(byte)0,111);
-	GameDraw.addObject(6, SCREEN_WIDTH/2+Tools.setOffX-10, 13, setmidfont[4], 20, (byte) 0, 112);
-	GameDraw.addObject(128, x + 38+40, y + 50+50, setfont[0], 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_BIAOTIKUANG_PNG, SCREEN_WIDTH/2+Tools.setOffX-40, 10, 20,(byte)0,111);
+	GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH/2+Tools.setOffX-10, 13, setmidfont[4], 20, (byte) 0, 112);
+	GameDraw.addObject(PAK_IMAGES.IMG_SETUP_PNG, x + 38+40, y + 50+50, setfont[0], 20, (byte) 0, 111);
 	if(isSound){
-		GameDraw.addObject(128, x + 38+40+80, y + 50+50+3, setfont[1], 20, (byte) 0, 111);
+		GameDraw.addObject(PAK_IMAGES.IMG_SETUP_PNG, x + 38+40+80, y + 50+50+3, setfont[1], 20, (byte) 0, 111);
 	}else{
-		GameDraw.addObject(128, x + 38+40+80, y + 50+50+3, setfont[2], 20, (byte) 0, 111);
+		GameDraw.addObject(PAK_IMAGES.IMG_SETUP_PNG, x + 38+40+80, y + 50+50+3, setfont[2], 20, (byte) 0, 111);
 	}
 }
 
@@ -1557,7 +1557,7 @@ public void keyPressed(int key) {
 		ctrl_M(keyCode);
 		break;
 	case ST_SP:
-		Tools.removeImage(137);
+		Tools.removeImage(PAK_IMAGES.IMG_SP_PNG);
 		setST(ST_STARTLOAD);
 		break;
 	case ST_CP:
@@ -2098,9 +2098,9 @@ public static void drawAddNum1(int imgindex, int num1, int x, int y, int w, int 
 public static void drawAddNum(int num1, int num2, int x, int y, int w, int h, int layer, int athor) {
 	// Draws num1, a separator and num2, right-aligned to x. The separator is clipped at w*10, the
 	// cell after digit 9 in the strip.
-	int len = drawNumber_2(147, num2, x, y, w, 1, athor, layer, h, 0);
-	GameDraw.addObject(147, x - w * len - w - 1, y, w * 10, 0, w, h, athor, (byte) 0, layer);
-	drawNumber_2(147, num1, x - w * (len + 1), y, w, 1, athor, layer, h, 0);
+	int len = drawNumber_2(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, num2, x, y, w, 1, athor, layer, h, 0);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, x - w * len - w - 1, y, w * 10, 0, w, h, athor, (byte) 0, layer);
+	drawNumber_2(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, num1, x - w * (len + 1), y, w, 1, athor, layer, h, 0);
 }
 public static void drawAddNum_2(int imgIndex, int num1, int num2, int x, int y, int w, int h, int layer, int athor,
 		int clipY) {
@@ -2191,34 +2191,34 @@ public void drawStrMenu(int x,int y){
  * three-step flash on gameTime%4, with none when it is 0. Both flags clear on leaving.
  */
 public void drawImgMenu(int x,int y){
-	GameDraw.addObject(145, x, y, 36, (byte) 0, 10);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG8_PNG, x, y, 36, (byte) 0, 10);
 	drawStrBox(tempImg, x+18, y-22, tempX, tempY, tempW, tempH, 50);
 	if(isArms){
 		if(gameTime%2==0){
-			GameDraw.addObject(117, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
 		}else{
-			GameDraw.addObject(118, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU1_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
 		}
 		if(gameTime%4==1){
-			GameDraw.addObject(119, Tools.setOffX+SCREEN_WIDTH/2-20,Tools.setOffY+SCREEN_HEIGHT/2-120+75, 0,0,47,46,36, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU2_PNG, Tools.setOffX+SCREEN_WIDTH/2-20,Tools.setOffY+SCREEN_HEIGHT/2-120+75, 0,0,47,46,36, (byte) 0, 1);
 		}else if(gameTime%4==2){
-			GameDraw.addObject(119, Tools.setOffX+SCREEN_WIDTH/2-10-5,Tools.setOffY+SCREEN_HEIGHT/2-120+74, 48,0,39,46,36, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU2_PNG, Tools.setOffX+SCREEN_WIDTH/2-10-5,Tools.setOffY+SCREEN_HEIGHT/2-120+74, 48,0,39,46,36, (byte) 0, 1);
 		}else if(gameTime%4==3){
-			GameDraw.addObject(119, Tools.setOffX+SCREEN_WIDTH/2-18,Tools.setOffY+SCREEN_HEIGHT/2-120+73, 87,0,42,45,36, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_QIANGTOU2_PNG, Tools.setOffX+SCREEN_WIDTH/2-18,Tools.setOffY+SCREEN_HEIGHT/2-120+73, 87,0,42,45,36, (byte) 0, 1);
 		}
 	}
 	if(isArmor){
 		if(gameTime%2==0){
-			GameDraw.addObject(161, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_YIFU_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
 		}else{
-			GameDraw.addObject(162, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_YIFU1_PNG, SCREEN_WIDTH/2+Tools.setOffX-75, SCREEN_HEIGHT/2-20+Tools.setOffY-100, 20, (byte) 0, 1);
 		}
 		if(gameTime%4==1){
-			GameDraw.addObject(163, Tools.setOffX+SCREEN_WIDTH/2-20-3,Tools.setOffY+SCREEN_HEIGHT/2-120+75, 0,0,47,46,36, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_YIFU2_PNG, Tools.setOffX+SCREEN_WIDTH/2-20-3,Tools.setOffY+SCREEN_HEIGHT/2-120+75, 0,0,47,46,36, (byte) 0, 1);
 		}else if(gameTime%4==2){
-			GameDraw.addObject(163, Tools.setOffX+SCREEN_WIDTH/2-18,Tools.setOffY+SCREEN_HEIGHT/2-120+74, 48,0,39,46,36, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_YIFU2_PNG, Tools.setOffX+SCREEN_WIDTH/2-18,Tools.setOffY+SCREEN_HEIGHT/2-120+74, 48,0,39,46,36, (byte) 0, 1);
 		}else if(gameTime%4==3){
-			GameDraw.addObject(163, Tools.setOffX+SCREEN_WIDTH/2-21,Tools.setOffY+SCREEN_HEIGHT/2-120+73, 87,0,42,45,36, (byte) 0, 1);
+			GameDraw.addObject(PAK_IMAGES.IMG_YIFU2_PNG, Tools.setOffX+SCREEN_WIDTH/2-21,Tools.setOffY+SCREEN_HEIGHT/2-120+73, 87,0,42,45,36, (byte) 0, 1);
 		}
 	}
 	if(++index>10){
@@ -2317,14 +2317,14 @@ public void drawMap(Graphics g) {
 					{1,25, 67, 19}, 
 		};
 	// Locked slots get an overlay at mapPos0. The selection marker bobs 3 pixels every two frames.
-	GameDraw.addObject(82, Tools.setOffX,Tools.setOffY,20,(byte) 0, 0);
+	GameDraw.addObject(PAK_IMAGES.IMG_MAPCHOOSE1_PNG, Tools.setOffX,Tools.setOffY,20,(byte) 0, 0);
 	for (int i = 0; i < 6; i++) {
 		if(MapData[i] <= 0){
-			GameDraw.addObject(80, mapPos0[i][0], mapPos0[i][1], huimap[i], 17,(byte) 0, 1000);
+			GameDraw.addObject(PAK_IMAGES.IMG_MAP_PNG, mapPos0[i][0], mapPos0[i][1], huimap[i], 17,(byte) 0, 1000);
 		}
 	}
 	byte[] adjy={0,3};
-	GameDraw.addObject(83, Tools.setOffX+mapPos[mapIndex][0],
+	GameDraw.addObject(PAK_IMAGES.IMG_MAPCHOOSE2_PNG, Tools.setOffX+mapPos[mapIndex][0],
 			Tools.setOffY+mapPos[mapIndex][1]-25-adjy[gameTime / 2 % 2],imgMapChoose[gameTime / 2 % 2], 3,(byte)0, 10);
 	if(isOver){
 		// The banner starts 4 frames after the press. drawMapEff receives index-4, so its text
@@ -2333,8 +2333,8 @@ public void drawMap(Graphics g) {
 			index++;
 		if(index==20){isOver=false;index=0;}
 	}
-	GameDraw.addObject(124, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
-	GameDraw.addObject(124, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG, Tools.setOffX+3,Tools.setOffY+298-80, 0, 0, 39, 19, 20, (byte) 0, 111);
+	GameDraw.addObject(PAK_IMAGES.IMG_QUEDING_PNG, Tools.setOffX+200+80,Tools.setOffY+298-80,4*10, 0, 39, 19, 20, (byte) 0, 111);
 }
 /**
  * The banner opens in three phases. For index 0 to 4 a 1-pixel line grows from the centre (at
@@ -2367,7 +2367,7 @@ public void drawStartLoad(Graphics g) {
 		id = 0;
 	}
 	short[][] xy = { { 0, 0, 36, 25 }, { 37, 0, 42, 25 }, { 81, 0, 34, 22 }, { 116, 0, 38, 23 } };
-	GameDraw.addObject(78, Tools.setOffX+index*182/10, 120+Tools.setOffY+50, xy[id % 4], 33, (byte) 0, 20);
+	GameDraw.addObject(PAK_IMAGES.IMG_LOADING1_PNG, Tools.setOffX+index*182/10, 120+Tools.setOffY+50, xy[id % 4], 33, (byte) 0, 20);
 	GameDraw.addObject((byte) 4,""+index*100/14+"%", Tools.setOffX+SCREEN_WIDTH/2+40,Tools.setOffY+SCREEN_HEIGHT/2-10, Graphics.TOP | Graphics.HCENTER, 0xffffff, 40);
 	index++;
 	switch (index) {
@@ -2375,7 +2375,7 @@ public void drawStartLoad(Graphics g) {
 		GameData.initData();
 		break;
 	case 15:
-		Tools.removeImage(76);
+		Tools.removeImage(PAK_IMAGES.IMG_LOAD2_PNG);
 		setST(ST_OP);
 		menuItem.initItem();
 		readDialog();
@@ -2472,7 +2472,7 @@ public String getPingjia(int score)
 static byte rank[]={-1,-1,-1,-1,-1,-1,-1,-1,-1};
 static int keys = 0;
 void drawList(int x, int y){
-	GameDraw.addObject(89,x,y,20,(byte) 0, 0);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENGUBG1_PNG,x,y,20,(byte) 0, 0);
 	GameDraw.addObject((byte) 4,"quan tạp thống kê ",x+SCREEN_WIDTH / 2, y+25, Graphics.BOTTOM|Graphics.HCENTER, 0xffffff, 1);
 	GameDraw.addObject((byte) 1,Tools.setOffX, Tools.setOffY+30, SCREEN_WIDTH, 1, true, 20, 0xff0000, 1);
 	// evaluation is narrowed to a byte, so scores above 127 wrap. For example, 200 becomes -56 and
@@ -2490,7 +2490,7 @@ void drawList(int x, int y){
 	drawYesNo("","tiếp tục");
 }
 void drawRank(int x,int y){
-	GameDraw.addObject(93,x, y,20, (byte) 0, 0);
+	GameDraw.addObject(PAK_IMAGES.IMG_MENUBG_PNG,x, y,20, (byte) 0, 0);
 	GameDraw.addObject((byte) 4,"long hổ đứng hàng thứ ",x+SCREEN_WIDTH / 2, y+25, Graphics.BOTTOM|Graphics.HCENTER, 0xffffff, 1);
 	for(int i=0;i<mapName.length;i++){
 		GameDraw.addObject((byte) 4,  mapName[i], x + 20, y+60+i*30, Graphics.BOTTOM | Graphics.LEFT, 0xffffff, 1);
