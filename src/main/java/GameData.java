@@ -181,7 +181,7 @@ public class GameData extends GameInterface{
 			{73,74, 16,16,21,21,22,22,23,23,},		
 			{74,71,  26,26,26,26},				
 			};
-	static byte[][] moiton_将领 = {
+	static byte[][] motion_将领 = {
 			{ 67,67,   0,1,2,3, },		
 			{  9,9,    0,1,2,3,},			
 			{ 42, 42,   0,1,2,3},			
@@ -197,7 +197,7 @@ public class GameData extends GameInterface{
 			{73,74, 22,22,23,23,},	
 			{74,71, 24,24,},				
 			};
-	static byte[][] moiton女刺客 = {
+	static byte[][] motion女刺客 = {
 			{67,67,  0,25,0,25,   },		
 			{9,9,    0,25,0, 25  },			
 			{42,42,  0,25,0,25,},			
@@ -489,7 +489,7 @@ static void init() {
 	            int clipSize=count<<2;
 	            
 	            short[] PIC_CLIP_INFO=new short[clipSize];
-	            READ_DETAIL_DATE(dataStream,PIC_CLIP_INFO,0,clipSize);
+	            READ_DETAIL_DATA(dataStream,PIC_CLIP_INFO,0,clipSize);
 	            
 	            // The frame count is a signed byte, so at most 127 frames. A value above 127 reads
 	            // as negative, count<<3 then fails the allocation, and the outer catch returns
@@ -514,8 +514,8 @@ static void init() {
 	            	 int rangeOffset=(index<<3);
 	            	           	
 	            	 	PIC_FRAME_INFO[index]=new short[frameSize];
-	            	 	 READ_DETAIL_DATEaa(dataStream,PIC_FRAME_INFO[index],0,frameSize);
-	            	     READ_DETAIL_DATEbb(dataStream,ANIM_CHECK_RANGE,rangeOffset,8);
+	            	 	 READ_DETAIL_SHORTS(dataStream,PIC_FRAME_INFO[index],0,frameSize);
+	            	     READ_DETAIL_BYTES(dataStream,ANIM_CHECK_RANGE,rangeOffset,8);
 	            	}catch (Exception e) {
 					
 	            	}
@@ -536,7 +536,7 @@ static void init() {
 	            	 ANIM_FRAME_SUM[index]=(short)frameSum;
 	            	 ANIM_DELAY_INFO[index]=new byte[delaySize];
 	            	 
-	            	 READ_DETAIL_DATEbb(dataStream,ANIM_DELAY_INFO[index],0,delaySize);
+	            	 READ_DETAIL_BYTES(dataStream,ANIM_DELAY_INFO[index],0,delaySize);
 	            	
 	            }
 	            
@@ -557,7 +557,7 @@ static void init() {
 		 return result;
 		
 	} 
-	 public static int READ_BASED_DATE(InputStream is)throws Exception{		 
+	 public static int READ_BASED_DATA(InputStream is)throws Exception{		 
 			// Builds one unsigned big-endian 16-bit value from two raw read() calls; bytes
 			// 0x01,0x02 give 258. At end of stream read() returns -1, which masks to 0xFF, so the
 			// result is 65535 rather than an exception.
@@ -566,7 +566,7 @@ static void init() {
 			return (high|low);
 	}
 	 
-	 public static int READ_DETAIL_DATE(InputStream is,short[] values,int offset,int count){
+	 public static int READ_DETAIL_DATA(InputStream is,short[] values,int offset,int count){
 		 try{
 				for(int index=0;index<count;index++){
 					
@@ -587,7 +587,7 @@ static void init() {
 	  * Returns count on success and -1 on any exception, including an index past the end of
 	  * values. Entries written before the failure stay in place.
 	  */
-	 public static int READ_DETAIL_DATEaa(DataInputStream is,short[] values,int offset,int count){
+	 public static int READ_DETAIL_SHORTS(DataInputStream is,short[] values,int offset,int count){
 		 try{
 				for(int index=0;index<count;index++){
 					values[offset+index]=is.readShort();
@@ -599,9 +599,9 @@ static void init() {
 			 
 		}
 	 /**
-	  * Same contract as READ_DETAIL_DATEaa, for bytes.
+	  * Same contract as READ_DETAIL_SHORTS, for bytes.
 	  */
-	 public static int READ_DETAIL_DATEbb(DataInputStream is,byte[] values,int offset,int count){
+	 public static int READ_DETAIL_BYTES(DataInputStream is,byte[] values,int offset,int count){
 		 try{
 				for(int index=0;index<count;index++){
 					values[offset+index]=is.readByte();

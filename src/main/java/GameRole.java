@@ -52,13 +52,13 @@ public class GameRole extends GameInterface {
 		case 10: set(GameData.motionBOSS2, GameData.frame_BOSS2, 11, "zhangfei.bin", 1200, 55, 15, 4, 150); break;
 		case 11: set(GameData.motionBOSS_GUAN, GameData.frame_BOSS_GUAN, 44, "guanyu.bin", 1500, 60, 20, 4, 200); break;
 		case 12: set(GameData.motionBOSS1, GameData.frame_BOSS1, 10, "boss1.bin", 1000, 50, 15, 4, 100); break;
-		case 15: set(GameData.moiton女刺客, GameData.frame_女刺客, 108, "nvcike.bin", 150, 35, 5, 6, 30); break;
+		case 15: set(GameData.motion女刺客, GameData.frame_女刺客, 108, "nvcike.bin", 150, 35, 5, 6, 30); break;
 		case 16: set(GameData.motion山贼, GameData.frame_山贼, 129, "shanzei.bin", 130, 30, 5, 4, 20); break;
 		case 17: set(GameData.motion骑兵, GameData.frame_骑兵, 122, "qibing.bin", 200, 40, 10, 6, 35); break;
 		case 18: set(GameData.motion刀兵, GameData.frame_刀兵, 24, "daobing.bin", 120, 30, 5, 4, 20); break;
 		case 21: set(GameData.motionBOSS_ZHAO, GameData.frame_BOSS_ZHAO, 166, "zhaoyun.bin", 1500, 60, 20, 4, 200); break;
 		case 22: set(GameData.motionBOSS4, GameData.frame_BOSS4, 13, "sunjian.bin", 1500, 60, 20, 4, 200); break;
-		default: set(GameData.moiton_将领, GameData.frame_diaochan, 27, "diaochan.bin", 300, 40, 10, 4, 50); break;
+		default: set(GameData.motion_将领, GameData.frame_diaochan, 27, "diaochan.bin", 300, 40, 10, 4, 50); break;
 		}
 	}
 
