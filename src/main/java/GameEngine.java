@@ -125,7 +125,7 @@ public final class GameEngine
                 break;
             case 5:
                 initItem();
-                isSctrpe = false;
+                isScript = false;
                 break;
             case 6:
                 role.init(gameRank);
@@ -305,7 +305,7 @@ public final class GameEngine
                 };
             }
         }
-        // Each row is {x, y, type, num, mp, mode, value}, as the note below lists. A scripeData
+        // Each row is {x, y, type, num, mp, mode, value}, as the note below lists. A scriptData
         // flag of 0 means the script for that sub-map has not run yet. So the first branch is the
         // layout used until that script is done, and the second is the one used afterwards.
         switch (gameRank)
@@ -315,7 +315,7 @@ public final class GameEngine
                 {
                     //x,y,type,num,mp,模式,意境值
                     case 0:
-                        if (scripeData[0] == 0)
+                        if (scriptData[0] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -333,7 +333,7 @@ public final class GameEngine
                         }
                         break;
                     case 1:
-                        if (scripeData[1] == 0)
+                        if (scriptData[1] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -343,7 +343,7 @@ public final class GameEngine
                         else
                         {
                             shuabingIndex = 0;
-                            if (scripeData[2] != 0 && scripeData[3] != 0)
+                            if (scriptData[2] != 0 && scriptData[3] != 0)
                             {
                                 enemyData = new short[][]
                                 {
@@ -368,7 +368,7 @@ public final class GameEngine
                         break;
                     case 2:
                         shuabingIndex = 0;
-                        if (scripeData[4] == 0)
+                        if (scriptData[4] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -392,7 +392,7 @@ public final class GameEngine
                         }
                         break;
                     case 3:
-                        if (scripeData[6] == 0)
+                        if (scriptData[6] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -423,7 +423,7 @@ public final class GameEngine
                 switch (GameMap.curRank)
                 {
                     case 0:
-                        if (scripeData[8] == 0)
+                        if (scriptData[8] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -444,7 +444,7 @@ public final class GameEngine
                         break;
                     case 1:
                         shuabingIndex = 0;
-                        if (scripeData[9] == 0)
+                        if (scriptData[9] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -458,7 +458,7 @@ public final class GameEngine
                         else
                         {
                             shuabingIndex = 0;
-                            if (scripeData[10] == 0 || scripeData[11] == 0)
+                            if (scriptData[10] == 0 || scriptData[11] == 0)
                             {
                                 enemyData = new short[][]
                                 {
@@ -483,7 +483,7 @@ public final class GameEngine
                         break;
                     case 2:
                         shuabingIndex = 0;
-                        if (scripeData[12] == 0)
+                        if (scriptData[12] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -508,7 +508,7 @@ public final class GameEngine
                         break;
                     case 3:
                         shuabingIndex = 0;
-                        if (scripeData[13] == 0)
+                        if (scriptData[13] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -546,7 +546,7 @@ public final class GameEngine
                         };
                         break;
                     case 8:
-                        if (scripeData[15] == 0)
+                        if (scriptData[15] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -577,7 +577,7 @@ public final class GameEngine
                 switch (GameMap.curRank)
                 {
                     case 0:
-                        if (scripeData[17] == 0)
+                        if (scriptData[17] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -594,7 +594,7 @@ public final class GameEngine
                         break;
                     case 1:
                         shuabingIndex = 0;
-                        if (scripeData[18] == 0)
+                        if (scriptData[18] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -608,7 +608,7 @@ public final class GameEngine
                         else
                         {
                             shuabingIndex = 0;
-                            if (scripeData[19] == 0 || scripeData[20] == 0)
+                            if (scriptData[19] == 0 || scriptData[20] == 0)
                             {
                                 enemyData = new short[][]
                                 {
@@ -633,7 +633,7 @@ public final class GameEngine
                         break;
                     case 2:
                         shuabingIndex = 0;
-                        if (scripeData[21] == 0)
+                        if (scriptData[21] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -658,7 +658,7 @@ public final class GameEngine
                         break;
                     case 3:
                         shuabingIndex = 0;
-                        if (scripeData[22] == 0)
+                        if (scriptData[22] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -697,7 +697,7 @@ public final class GameEngine
                         break;
 
                     case 8:
-                        if (scripeData[23] == 0)
+                        if (scriptData[23] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -729,7 +729,7 @@ public final class GameEngine
                 switch (GameMap.curRank)
                 {
                     case 0:
-                        if (scripeData[24] == 0)
+                        if (scriptData[24] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -761,7 +761,7 @@ public final class GameEngine
                         break;
                     case 3:
                         shuabingIndex = 0;
-                        if (scripeData[25] == 0)
+                        if (scriptData[25] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -775,7 +775,7 @@ public final class GameEngine
                         else
                         {
                             shuabingIndex = 0;
-                            if (scripeData[26] != 0 && scripeData[27] != 0)
+                            if (scriptData[26] != 0 && scriptData[27] != 0)
                             {
                                 enemyData = new short[][]
                                 {
@@ -800,7 +800,7 @@ public final class GameEngine
                         break;
                     case 4:
                         shuabingIndex = 0;
-                        if (scripeData[28] == 0)
+                        if (scriptData[28] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -825,7 +825,7 @@ public final class GameEngine
                         break;
                     case 5:
                         shuabingIndex = 0;
-                        if (scripeData[29] == 0)
+                        if (scriptData[29] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -861,7 +861,7 @@ public final class GameEngine
                         };
                         break;
                     case 8:
-                        if (scripeData[31] == 0)
+                        if (scriptData[31] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -892,7 +892,7 @@ public final class GameEngine
                 switch (GameMap.curRank)
                 {
                     case 0:
-                        if (scripeData[33] == 0)
+                        if (scriptData[33] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -924,7 +924,7 @@ public final class GameEngine
                         break;
                     case 4:
                         shuabingIndex = 0;
-                        if (scripeData[34] == 0)
+                        if (scriptData[34] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -938,7 +938,7 @@ public final class GameEngine
                         else
                         {
                             shuabingIndex = 0;
-                            if (scripeData[35] != 0 && scripeData[36] != 0)
+                            if (scriptData[35] != 0 && scriptData[36] != 0)
                             {
                                 enemyData = new short[][]
                                 {
@@ -963,7 +963,7 @@ public final class GameEngine
                         break;
                     case 5:
                         shuabingIndex = 0;
-                        if (scripeData[37] == 0)
+                        if (scriptData[37] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -999,7 +999,7 @@ public final class GameEngine
                         };
                         break;
                     case 8:
-                        if (scripeData[38] == 0)
+                        if (scriptData[38] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1028,7 +1028,7 @@ public final class GameEngine
                 switch (GameMap.curRank)
                 {
                     case 0:
-                        if (scripeData[40] == 0)
+                        if (scriptData[40] == 0)
                         {
                             // This empty layout makes enemy a zero-length array, not null.
                             enemyData = new short[][]
@@ -1047,7 +1047,7 @@ public final class GameEngine
                         break;
                     case 1:
                         shuabingIndex = 0;
-                        if (scripeData[41] == 0)
+                        if (scriptData[41] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1061,7 +1061,7 @@ public final class GameEngine
                         else
                         {
                             shuabingIndex = 0;
-                            if (scripeData[42] != 0 && scripeData[43] != 0)
+                            if (scriptData[42] != 0 && scriptData[43] != 0)
                             {
                                 enemyData = new short[][]
                                 {
@@ -1086,7 +1086,7 @@ public final class GameEngine
                         break;
                     case 2:
                         shuabingIndex = 0;
-                        if (scripeData[44] == 0)
+                        if (scriptData[44] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1111,7 +1111,7 @@ public final class GameEngine
                         break;
                     case 3:
                         shuabingIndex = 0;
-                        if (scripeData[45] == 0)
+                        if (scriptData[45] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1136,7 +1136,7 @@ public final class GameEngine
                         break;
                     case 4:
                         shuabingIndex = 0;
-                        if (scripeData[46] == 0)
+                        if (scriptData[46] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1161,7 +1161,7 @@ public final class GameEngine
                         break;
                     case 5:
                         shuabingIndex = 0;
-                        if (scripeData[47] == 0)
+                        if (scriptData[47] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1185,7 +1185,7 @@ public final class GameEngine
                         }
                         break;
                     case 6:
-                        if (scripeData[52] == 0)
+                        if (scriptData[52] == 0)
                         {
                             enemyData = new short[][]
                             {
@@ -1337,7 +1337,7 @@ public final class GameEngine
         showAttack();
 
         drawEffect(g);
-        drawScripe();
+        drawScript();
         check();
 
         drawInterFace(g, Tools.setOffX, Tools.setOffY);
@@ -1357,7 +1357,7 @@ public final class GameEngine
         // Scripts are checked only while the role's curStatus is 9.
         if (role.curStatus == 9)
         {
-            checkScripe();
+            checkScript();
         }
 
         role.move();
@@ -1380,7 +1380,7 @@ public final class GameEngine
         // default, which keeps respawning off; sub-maps that assign 0 allow about 21 respawns. One
         // call to moveShuaBing can push the count past 21 when several enemies reach status 19 in
         // the same frame.
-        if (enemy != null && !isSctrpe && shuabingIndex <= 20)
+        if (enemy != null && !isScript && shuabingIndex <= 20)
         {
             moveShuaBing();
         }
@@ -1466,7 +1466,7 @@ public final class GameEngine
         MyGameCanvas.eventCourse = 0;
         MyGameCanvas.curRow = 0;
         // Raising scriptIndex here keeps a "scriptIndex == N" talk trigger from firing twice.
-        // gameStatus is now 10, so the tick at the end of drawScripe is skipped and the script
+        // gameStatus is now 10, so the tick at the end of drawScript is skipped and the script
         // still advances by exactly one this frame.
         scriptIndex++;
     }
@@ -2459,10 +2459,10 @@ public final class GameEngine
     }
     /**
      * This holds one done-flag per script, 72 in all. endScript sets the running script's flag to
-     * 1, checkScripe starts the first script still at 0, and initEnemy picks its layouts from
+     * 1, checkScript starts the first script still at 0, and initEnemy picks its layouts from
      * these flags.
      */
-    byte scripeData[] =
+    byte scriptData[] =
     {
         0, 0, 0, 0, //0--3
         0, 0, 0, 0, //4--7
@@ -2483,15 +2483,15 @@ public final class GameEngine
         0, 0, 0, 0, //40--43
         0, 0, 0, 0, //44--47
     };
-    boolean isSctrpe = false;
+    boolean isScript = false;
     boolean isTalk = true;
 
-    public void checkScripe()
+    public void checkScript()
     {
 
-        // Only one script runs at a time. While isSctrpe is set, scriptcurIndex keeps pointing at
+        // Only one script runs at a time. While isScript is set, scriptcurIndex keeps pointing at
         // it so that endScript marks the right flag.
-        if (isSctrpe)
+        if (isScript)
         {
             return;
         }
@@ -2502,30 +2502,30 @@ public final class GameEngine
         }
 
         // Scripts run strictly in order: a script cannot start until every earlier flag is 1.
-        for (int i = 0; i < scripeData.length; i++)
+        for (int i = 0; i < scriptData.length; i++)
         {
-            if (scripeData[i] == 0)
+            if (scriptData[i] == 0)
             {
                 scriptcurIndex = i;
                 break;
             }
         }
-        // If every flag in scripeData is already 1, the loop above leaves scriptcurIndex at its
+        // If every flag in scriptData is already 1, the loop above leaves scriptcurIndex at its
         // previous value. The fixed enemy indices below depend on initEnemy building at least that
         // many rows for the same gameRank and sub-map. For example, script 22 touches enemy[0..6],
-        // and rank 2, sub-map 8 builds seven rows while scripeData[23] is 0.
+        // and rank 2, sub-map 8 builds seven rows while scriptData[23] is 0.
         switch (scriptcurIndex)
         {
             case 0:
                 if (gameRank == 0 && map.curRank == 0)
                 {
                     // Starting a script puts the role in status 9 and resets scriptIndex, which
-                    // drawScripe uses as the script's frame clock.
+                    // drawScript uses as the script's frame clock.
                     role.setStatus((byte) 9);
                     role.isLeft = false;
                     isRole = false;
                     Tools.setOffX = 0;
-                    isSctrpe = true;
+                    isScript = true;
                     isScreen = true;
                     scriptIndex = 0;
                 }
@@ -2536,7 +2536,7 @@ public final class GameEngine
                     role.setStatus((byte) 9);
                     Tools.setOffX = 0;
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     isScreen = false;
                     scriptIndex = 0;
                 }
@@ -2549,7 +2549,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2559,7 +2559,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2571,7 +2571,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2580,7 +2580,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 6:
@@ -2594,7 +2594,7 @@ public final class GameEngine
                     enemy[5].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2603,7 +2603,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2613,7 +2613,7 @@ public final class GameEngine
                     role.setStatus((byte) 9);
                     role.isLeft = false;
                     Tools.setOffX = 0;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2627,7 +2627,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2636,7 +2636,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2650,7 +2650,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2659,7 +2659,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 13:
@@ -2670,7 +2670,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2679,7 +2679,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 15:
@@ -2691,7 +2691,7 @@ public final class GameEngine
                     enemy[5].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2700,7 +2700,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2710,7 +2710,7 @@ public final class GameEngine
                     role.setStatus((byte) 9);
                     role.isLeft = false;
                     Tools.setOffX = 0;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2723,7 +2723,7 @@ public final class GameEngine
                     }
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2732,7 +2732,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2744,7 +2744,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2752,7 +2752,7 @@ public final class GameEngine
                 if (gameRank == 2 && map.curRank == 3 && enemy[2].curStatus == 19 && enemy[3].curStatus == 19 && enemy[4].curStatus == 19)
                 {
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2768,7 +2768,7 @@ public final class GameEngine
                     enemy[6].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2777,7 +2777,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2787,7 +2787,7 @@ public final class GameEngine
                     role.setStatus((byte) 9);
                     role.isLeft = false;
                     Tools.setOffX = 0;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2801,7 +2801,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2810,7 +2810,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2822,7 +2822,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2831,7 +2831,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 29:
@@ -2842,7 +2842,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2851,7 +2851,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 31:
@@ -2863,7 +2863,7 @@ public final class GameEngine
                     enemy[5].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2872,7 +2872,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2882,7 +2882,7 @@ public final class GameEngine
                     role.setStatus((byte) 9);
                     role.isLeft = false;
                     Tools.setOffX = 0;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2896,7 +2896,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2905,7 +2905,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2917,7 +2917,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2926,7 +2926,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 38:
@@ -2937,7 +2937,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2946,7 +2946,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 40:
@@ -2955,7 +2955,7 @@ public final class GameEngine
                     role.setStatus((byte) 9);
                     role.isLeft = false;
                     Tools.setOffX = 0;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2964,7 +2964,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2973,7 +2973,7 @@ public final class GameEngine
                 {
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2985,7 +2985,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -2994,7 +2994,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 45:
@@ -3005,7 +3005,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -3014,7 +3014,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 47:
@@ -3025,7 +3025,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -3034,7 +3034,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 49:
@@ -3045,7 +3045,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -3054,7 +3054,7 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
             case 51:
@@ -3065,7 +3065,7 @@ public final class GameEngine
                     enemy[4].setStatus((byte) 21);
                     role.setStatus((byte) 9);
                     role.isLeft = false;
-                    isSctrpe = true;
+                    isScript = true;
                     scriptIndex = 0;
                 }
                 break;
@@ -3074,12 +3074,12 @@ public final class GameEngine
                 {
                     role.isLeft = false;
                     scriptIndex = 0;
-                    isSctrpe = true;
+                    isScript = true;
                 }
                 break;
         }
-        // checkScripe has already returned unless gameStatus was 7, so this always runs. A freshly
-        // started script therefore reaches drawScripe with scriptIndex at 1, and the "scriptIndex
+        // checkScript has already returned unless gameStatus was 7, so this always runs. A freshly
+        // started script therefore reaches drawScript with scriptIndex at 1, and the "scriptIndex
         // == 1" branches there fire on the script's first drawn frame.
         if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY)
         {
@@ -3091,11 +3091,11 @@ public final class GameEngine
     {
         // This marks the script in scriptcurIndex as done and hands control back; it must run
         // before anything moves scriptcurIndex.
-        isSctrpe = false;
+        isScript = false;
         isScreen = false;
         isRole = true;
         scriptIndex = 0;
-        scripeData[scriptcurIndex] = 1;
+        scriptData[scriptcurIndex] = 1;
     }
 
     static byte initgameRank = 1;
@@ -3115,7 +3115,7 @@ public final class GameEngine
         // script 8, the first script of rank 1.
         for (int ii = 0; ii < initscript; ii++)
         {
-            scripeData[ii] = 1;
+            scriptData[ii] = 1;
         }
 
         if (initgameRank > 0)
@@ -3123,9 +3123,9 @@ public final class GameEngine
             MyGameCanvas.teachData[5] = 2;
         }
 
-        for (int i = 0; i < scripeData.length; i++)
+        for (int i = 0; i < scriptData.length; i++)
         {
-            if (scripeData[i] == 0)
+            if (scriptData[i] == 0)
             {
                 scriptcurIndex = i;
                 break;
@@ -3133,9 +3133,9 @@ public final class GameEngine
         }
     }
 
-    public void drawScripe()
+    public void drawScript()
     {
-        if (!isSctrpe)
+        if (!isScript)
         {
             return;
         }

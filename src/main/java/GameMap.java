@@ -15,7 +15,7 @@ public final class GameMap
 	String[] name;
 	static int lastsetOffX, lastsetOffY;
 	static short curRank = 0;
-	short lastRank = 0, lastArraw = 0;
+	short lastRank = 0, lastArrow = 0;
 	int maxRank;
 	int roleY;
 	short roleX, dogY, dogX;
@@ -23,7 +23,7 @@ public final class GameMap
 	short gameRank;
 	GameEngine engine;
 	int mapWidth, mapHigth;
-	short [][][]arrawData;
+	short [][][]arrowData;
 
 	public void free()
 	{
@@ -66,17 +66,17 @@ public final class GameMap
 			mapHigth = 320;
 		}
 		
-		arrawData = null;
+		arrowData = null;
 		
 		System.out.println("gameRaunk===="+gameRank);
 		switch (gameRank)
 		{
-			// Each row of arrawData is one room, indexed by curRank, and each entry is {x, y,
+			// Each row of arrowData is one room, indexed by curRank, and each entry is {x, y,
 			// nextRank, nextX, nextY}. An empty row means that room has no portal. Stages other
-			// than 0 to 5 and 55 leave arrawData null.
+			// than 0 to 5 and 55 leave arrowData null.
 			case 0:
 				//x,y,nextRank,nextX,nextY
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 						{463,215,1,15,242}
@@ -96,7 +96,7 @@ public final class GameMap
 				};					
 				break;
 			case 1:
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 						{463, 215, 1, 15, 242}
@@ -128,7 +128,7 @@ public final class GameMap
 				};
 				break;
 			case 2:
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 						{467,257,1,15,238}
@@ -160,7 +160,7 @@ public final class GameMap
 				};
 				break;
 			case 3:
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 						{466,262,1,15,237}
@@ -192,7 +192,7 @@ public final class GameMap
 				};
 				break;
 			case 4:
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 						{464, 242, 1, 15, 233}
@@ -225,7 +225,7 @@ public final class GameMap
 				};
 				break;
 			case 5:
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 						{466, 258, 1, 15, 237}
@@ -252,7 +252,7 @@ public final class GameMap
 				break;
 
 			case 55:
-				arrawData = new short[][][]
+				arrowData = new short[][][]
 				{
 					{
 			{1500,217,55,18,214}
@@ -264,7 +264,7 @@ public final class GameMap
 	}
 
 //------------------------显示
-	public void drawPassArraw(short[][] array)
+	public void drawPassArrow(short[][] array)
 	{
 		byte[] motion =
 		{
@@ -291,7 +291,7 @@ public final class GameMap
 			return;
 		}
 
-        if (engine.isSctrpe)
+        if (engine.isScript)
         {
         	return;
         }
@@ -319,10 +319,10 @@ public final class GameMap
 	int huotaiY, huotaiY1;
 	/**
 	 * Portals fire only in game status 7, when every enemy is in status 19, teachData[5] is at
-	 * least 2, and the role's curIndex is below 55. drawPassArraw checks the same enemy and
+	 * least 2, and the role's curIndex is below 55. drawPassArrow checks the same enemy and
 	 * teaching conditions, so a portal is only usable while it is drawn.
 	 */
-	public void checkArraw(short[][] array)
+	public void checkArrow(short[][] array)
 	{
 		if (array == null)
 		{
@@ -369,7 +369,7 @@ public final class GameMap
 					
 					// A target of 99 or -1 finishes the stage and 55 ends the chapter. Any other
 					// value is a room index, and only that case records the arrival point,
-					// lastRank and lastArraw.
+					// lastRank and lastArrow.
 					if (array[i][2] == 99 || array[i][2] == -1)
 					{//告成
 						MyGameCanvas.setST(MyGameCanvas.ST_LIST);
@@ -385,7 +385,7 @@ public final class GameMap
 						engine.role.nextX = array[i][3];
 						engine.role.nextY = array[i][4];
 						lastRank = curRank;
-						lastArraw = (short)i;
+						lastArrow = (short)i;
 						nextRank = array[i][2];
 					}
 			}
@@ -415,7 +415,7 @@ public final class GameMap
 	public void setMap(Graphics g)
 	{
 		drawMap(g, Tools.setOffX, Tools.setOffY);
-		drawPassArraw(arrawData[curRank]);
+		drawPassArrow(arrowData[curRank]);
 	}
 	
 	public void setMapFG(Graphics g)
@@ -1136,7 +1136,7 @@ public final class GameMap
 			switch (GameEngine.gameRank)//关卡数
 			{
 				case 0:
-					if(engine.scripeData[0]==1)
+					if(engine.scriptData[0]==1)
 					{
 						GameEngine.isRole=true;
 					}

@@ -1153,9 +1153,9 @@ public class GameMenuItem {
 			{
 				dos.writeByte(MyGameCanvas.MapData[i]) ;
 			}
-			for(int i = 0 ; i < engine.scripeData.length ; i++)
+			for(int i = 0 ; i < engine.scriptData.length ; i++)
 			{
-				dos.writeByte(engine.scripeData[i]) ;
+				dos.writeByte(engine.scriptData[i]) ;
 			}
 			
 			for(int i = 0 ; i < MyGameCanvas.rank.length ; i++)
@@ -1263,9 +1263,9 @@ public class GameMenuItem {
 			{
 				MyGameCanvas.MapData[i] =dis.readByte();
 			}
-			for(int i = 0 ; i < engine.scripeData.length ; i++)
+			for(int i = 0 ; i < engine.scriptData.length ; i++)
 			{
-				engine.scripeData[i] =dis.readByte();
+				engine.scriptData[i] =dis.readByte();
 			}
 			
 			for(int i = 0 ; i < MyGameCanvas.rank.length ; i++)

@@ -275,7 +275,7 @@ public class GameRole extends GameInterface {
 			}
 		}
 		// Story characters (level 100) and everyone during a script only do what scripts say.
-		boolean scripted = engine.isSctrpe || level >= 100, free = !scripted && role.hp > 0;
+		boolean scripted = engine.isScript || level >= 100, free = !scripted && role.hp > 0;
 		switch (curStatus) {
 		case 42:
 			if (free && Math.abs(dx) < 160 && Math.abs(role.y - y) < 80) {
@@ -328,7 +328,7 @@ public class GameRole extends GameInterface {
 	}
 
 	public void ctrl(int key) {
-		if (engine.isSctrpe || !GameEngine.isRole || hp <= 0) {
+		if (engine.isScript || !GameEngine.isRole || hp <= 0) {
 			return;
 		}
 		switch (key) {
@@ -344,11 +344,11 @@ public class GameRole extends GameInterface {
 		case MyGameCanvas.KEY_OK:
 		case MyGameCanvas.KEY_5:
 			// A script that can start now comes before the portal, so no room's script is skipped.
-			engine.checkScripe();
-			if (engine.isSctrpe) {
+			engine.checkScript();
+			if (engine.isScript) {
 				break;
 			}
-			engine.map.checkArraw(engine.map.arrawData[GameMap.curRank]);
+			engine.map.checkArrow(engine.map.arrowData[GameMap.curRank]);
 			if (MyGameCanvas.gameStatus != MyGameCanvas.ST_PLAY) {
 				break;
 			}

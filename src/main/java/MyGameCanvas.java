@@ -813,14 +813,14 @@ int teachindex = 20;
 int promptIndex;
 /**
  * Tutorial pacing during play. Frames are counted only outside the listed role statuses and
- * isSctrpe. Once teachindex frames pass, the first prompt still at 0 opens.
+ * isScript. Once teachindex frames pass, the first prompt still at 0 opens.
  */
 public void checkPrompt(){
 	if(gameStatus != ST_PLAY)return;
 	if(engine.role.curStatus == 12 ||engine.role.curStatus == 13){
 		return;
 	}
-	if(engine.role.curStatus == 63 || engine.role.curStatus == 20 || engine.isSctrpe){
+	if(engine.role.curStatus == 63 || engine.role.curStatus == 20 || engine.isScript){
 		return;
 	}
 	index ++;
@@ -2063,8 +2063,8 @@ public void keyPressed(int key) {
 public void keyReleased(int keyCode) {
 	
 	int key = convertKey(keyCode);
-	// While engine.isSctrpe is set the release is dropped, so mapMovedir keeps its last value.
-	if(engine.isSctrpe ){
+	// While engine.isScript is set the release is dropped, so mapMovedir keeps its last value.
+	if(engine.isScript ){
 		return;
 	}
 	key=0;
@@ -2389,8 +2389,8 @@ public void drawStartLoad(Graphics g) {
 public void newGame(){
 	engine.isRole = false;	
 	MapData = new byte[]{2, 0, 0, 0, 0, 0, };
-	for (int i = 0; i < engine.scripeData.length; i++) {
-		engine.scripeData[i]=0;
+	for (int i = 0; i < engine.scriptData.length; i++) {
+		engine.scriptData[i]=0;
 	}
 	for (int i = 0; i < teachData.length; i++) {
 		teachData[i]=0;

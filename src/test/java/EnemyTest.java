@@ -69,7 +69,7 @@ public class EnemyTest {
 		GameRole boss = GameEngine.enemy[3];
 		assertEquals(12, boss.type);
 		Play.frames(2);
-		for (int i = 0; i < 200 && MyGameCanvas.engine.isSctrpe; i++) {
+		for (int i = 0; i < 200 && MyGameCanvas.engine.isScript; i++) {
 			Play.key(MyGameCanvas.gameStatus == MyGameCanvas.ST_TALK ? '0' : 0);
 		}
 		for (int i = 0; i < GameEngine.enemy.length; i++) {

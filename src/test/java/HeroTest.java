@@ -200,9 +200,9 @@ public class HeroTest {
 			Play.frames(1);
 		}
 		Play.frames(5);
-		assertFalse("the hero never stood: no script yet", MyGameCanvas.engine.isSctrpe);
+		assertFalse("the hero never stood: no script yet", MyGameCanvas.engine.isScript);
 		Play.key('5');
-		assertTrue("the closing script starts", MyGameCanvas.engine.isSctrpe);
+		assertTrue("the closing script starts", MyGameCanvas.engine.isScript);
 		Play.fightThrough(MyGameCanvas.ST_LIST, 200);
 		Play.key(Play.RS);
 		Play.until(MyGameCanvas.ST_STORY_MAP, 60);
@@ -227,7 +227,7 @@ public class HeroTest {
 			}
 			Play.frames(30);
 		}
-		short[] portal = MyGameCanvas.engine.map.arrawData[GameMap.curRank][0];
+		short[] portal = MyGameCanvas.engine.map.arrowData[GameMap.curRank][0];
 		for (int i = 0; i < 100 && Math.abs(Play.role().y - portal[1]) > 3; i++) {
 			Play.hold(Play.role().y < portal[1] ? Play.DOWN : Play.UP, 1);
 		}

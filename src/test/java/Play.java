@@ -127,7 +127,7 @@ class Play {
 	static void stage(int rank, int scriptsDone) throws Exception {
 		newGame();
 		for (int i = 0; i < scriptsDone; i++) {
-			MyGameCanvas.engine.scripeData[i] = 1;
+			MyGameCanvas.engine.scriptData[i] = 1;
 		}
 		for (int i = 0; scriptsDone > 0 && i < MyGameCanvas.teachData.length; i++) {
 			MyGameCanvas.teachData[i] = 2;
