@@ -19,7 +19,7 @@ public final class GameEngine
     static Vector Item;
     static Vector roleShot;
     static Vector gsShot;
-    static Vector baofalsh;
+    static Vector enemyChuXianV;
     public static int splashTime = 0;
     //闪屏效果初始为为0；不闪动；
     public static int skillTime1 = 0;
@@ -41,7 +41,7 @@ public final class GameEngine
      */
     int attackTime_X = -100;
     int attackTime_index;
-    boolean is_suabin;
+    boolean is_shuabing;
 
     static GameEngine me;
     public static final int _EFFECT = 40;
@@ -119,7 +119,7 @@ public final class GameEngine
                 enemyShot = new Vector();
                 roleShot = new Vector();
                 gsShot = new Vector();
-                baofalsh = new Vector();
+                enemyChuXianV = new Vector();
                 Item = new Vector();
                 Tools.getImage(PAK_IMAGES.IMG_ITEM_PNG);
                 break;
@@ -225,16 +225,16 @@ public final class GameEngine
         EnemyChuXian[4] = type;
         //状态；
         EnemyChuXian[5] = is_left ? 1 : 0;
-        baofalsh.addElement(EnemyChuXian);
+        enemyChuXianV.addElement(EnemyChuXian);
     }
 
     public void drawEnemyChuXian()
     {
-        int size = baofalsh.size();
+        int size = enemyChuXianV.size();
         // The list is walked backwards so that removing an entry does not skip the next one.
         for (int i = size - 1; i >= 0; i--)
         {
-            int[] EnemyChuXian = (int[]) baofalsh.elementAt(i);
+            int[] EnemyChuXian = (int[]) enemyChuXianV.elementAt(i);
             GameDraw.addObject(PAK_IMAGES.IMG_YAN_PNG, EnemyChuXian[0], EnemyChuXian[1],
                 chuxian_xy[EnemyChuXian[2]], _EFFECT, (byte) 0, 2000);
 
@@ -256,7 +256,7 @@ public final class GameEngine
                     enemy[EnemyChuXian[3]].runToY = role.y;
                     enemy[EnemyChuXian[3]].isLeft = EnemyChuXian[5] != 0;
                 }
-                baofalsh.removeElementAt(i);
+                enemyChuXianV.removeElementAt(i);
             }
         }
     }
@@ -1367,11 +1367,11 @@ public final class GameEngine
         {
             // The camera follows enemy[0] while a script has isScreen set, so enemy must then hold
             // at least one element.
-            map.AdjustSrceen(enemy[0].x, enemy[0].y, enemy[0].isLeft);
+            map.AdjustScreen(enemy[0].x, enemy[0].y, enemy[0].isLeft);
         }
         else
         {
-            map.AdjustSrceen(role.x, role.y, role.isLeft);
+            map.AdjustScreen(role.x, role.y, role.isLeft);
         }
         map.screenShake();
         baozha();
@@ -2054,8 +2054,8 @@ public final class GameEngine
                     {
                         1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4
                     };
-                    int XXX = 20;
-                    int YYYU = 30;
+                    int gustStepX = 20;
+                    int gustStepY = 30;
                     GameDraw.renderAnimPic2(PAK_IMAGES.IMG_FEISHAZOUSHI_PNG, efData[temp[2]], temp[0], temp[1], GameData.frame_feng, false, false, 1, 0, 0);
                     // For 20 frames, every enemy overlapping the 60 by 100 box at (x - 20, y) is
                     // hit on every frame it overlaps.
@@ -2074,14 +2074,15 @@ public final class GameEngine
                         map.shakeTime = 10;
                         EffectV.removeElementAt(i);
                         is_one = false;
-                        // Four gusts leave diagonally. The 6-argument overload puts XXX and YYYU
-                        // in temp[5] and temp[6], which EFFECT_WIND0 reads as its per-frame step.
+                        // Four gusts leave diagonally. The 6-argument overload puts gustStepX and
+                        // gustStepY in temp[5] and temp[6], which EFFECT_WIND0 reads as its
+                        // per-frame step.
                         // Each gust moves 20 across and 30 up or down per frame, 140 and 210 over
                         // its 7 frames.
-                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, XXX, YYYU);
-                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, -XXX, YYYU);
-                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, XXX, -YYYU);
-                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, -XXX, -YYYU);
+                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, gustStepX, gustStepY);
+                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, -gustStepX, gustStepY);
+                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, gustStepX, -gustStepY);
+                        AddBlastEffectList(temp[0], temp[1], EFFECT_WIND0, 0, -gustStepX, -gustStepY);
                     }
                     break;
                 case EFFECT_WIND0:

@@ -10,7 +10,7 @@ public final class GameMap
 {
 	static final int TILE_PASS=0;
 	static int SCREEN_WIDTH, SCREEN_HEIGHT;
-	static byte tileWidth, tileHight;
+	static byte tileWidth, tileHeight;
 	short[] tileProperties;
 	String[] name;
 	static int lastsetOffX, lastsetOffY;
@@ -22,7 +22,7 @@ public final class GameMap
 	byte curBine;
 	short gameRank;
 	GameEngine engine;
-	int mapWidth, mapHigth;
+	int mapWidth, mapHeight;
 	short [][][]arrowData;
 
 	public void free()
@@ -59,11 +59,11 @@ public final class GameMap
 		if(GameEngine.gameRank==55)
 		{
 			mapWidth = 800;
-			mapHigth = 320;
+			mapHeight = 320;
 		}else 
 		{
 			mapWidth = 500;
-			mapHigth = 320;
+			mapHeight = 320;
 		}
 		
 		arrowData = null;
@@ -438,7 +438,7 @@ public final class GameMap
 	}
 
 	static int posX = 106, posY = 170;
-	public static final byte SCEEN_MOVE = 14;
+	public static final byte SCREEN_MOVE = 14;
 	boolean isStop;
 	boolean isStop_2;
 	short[][] stopData;
@@ -449,15 +449,15 @@ public final class GameMap
 	 */
 	public void initY()
 	{
-		Tools.setOffY = mapHigth - 240;
+		Tools.setOffY = mapHeight - 240;
 	}
 	
 		/**
-		 * Moves the camera by at most SCEEN_MOVE (14) per call toward keeping the role posX pixels
+		 * Moves the camera by at most SCREEN_MOVE (14) per call toward keeping the role posX pixels
 		 * from the leading edge, and snaps once it is within 14. Nothing changes while
 		 * GameRole.isMove is false.
 		 */
-		public void AdjustSrceen(int x, int y, boolean isLeft)
+		public void AdjustScreen(int x, int y, boolean isLeft)
 		{
 			if (!GameRole.isMove)
 			{
@@ -466,7 +466,7 @@ public final class GameMap
 			//x,y世界坐标
 			if (isLeft)
 			{
-				if (Math.abs(x - (Tools.setOffX + SCREEN_WIDTH - posX)) <= SCEEN_MOVE)
+				if (Math.abs(x - (Tools.setOffX + SCREEN_WIDTH - posX)) <= SCREEN_MOVE)
 				{
 					Tools.setOffX = (x - (SCREEN_WIDTH - posX));
 				}
@@ -474,17 +474,17 @@ public final class GameMap
 				{
 					if (x - Tools.setOffX < SCREEN_WIDTH - posX)
 					{
-						Tools.setOffX -= SCEEN_MOVE;
+						Tools.setOffX -= SCREEN_MOVE;
 					}
 					if (x - Tools.setOffX > SCREEN_WIDTH - posX)
 					{
-						Tools.setOffX += SCEEN_MOVE;
+						Tools.setOffX += SCREEN_MOVE;
 					}
 				}
 			}
 			else
 			{
-				if (Math.abs(x - (Tools.setOffX + posX)) <= SCEEN_MOVE)
+				if (Math.abs(x - (Tools.setOffX + posX)) <= SCREEN_MOVE)
 				{
 					Tools.setOffX = (x - posX);
 				}
@@ -492,11 +492,11 @@ public final class GameMap
 				{
 					if (x - Tools.setOffX > posX)
 					{
-						Tools.setOffX += SCEEN_MOVE;
+						Tools.setOffX += SCREEN_MOVE;
 					}
 					if (x - Tools.setOffX < posX)
 					{
-						Tools.setOffX -= SCEEN_MOVE;
+						Tools.setOffX -= SCREEN_MOVE;
 					}
 				}
 			}
@@ -514,15 +514,15 @@ public final class GameMap
 			// 500 and a 320-wide screen cap setOffX at 180.
 			Tools.setOffX = (short) Math.min(Tools.setOffX, mapWidth - SCREEN_WIDTH);
 			//////////浮空，上下
-			if (Math.abs(y - Tools.setOffY - posY) > SCEEN_MOVE)
+			if (Math.abs(y - Tools.setOffY - posY) > SCREEN_MOVE)
 			{
-				if (y - Tools.setOffY - posY >= SCEEN_MOVE)
+				if (y - Tools.setOffY - posY >= SCREEN_MOVE)
 				{
-					Tools.setOffY += SCEEN_MOVE;
+					Tools.setOffY += SCREEN_MOVE;
 				}
 				else
 				{
-					Tools.setOffY -= SCEEN_MOVE;
+					Tools.setOffY -= SCREEN_MOVE;
 				}
 			}
 			else
@@ -530,19 +530,19 @@ public final class GameMap
 				Tools.setOffY = (short) (y - posY);
 			}
 			Tools.setOffY = (short) Math.max(Tools.setOffY, -20);
-			Tools.setOffY = (short) Math.min(Tools.setOffY, mapHigth - SCREEN_HEIGHT+10);
+			Tools.setOffY = (short) Math.min(Tools.setOffY, mapHeight - SCREEN_HEIGHT+10);
 		}
 		
 		/**
-		 * Same horizontal follow as AdjustSrceen, but it ignores isMove, leaves Y alone, and
+		 * Same horizontal follow as AdjustScreen, but it ignores isMove, leaves Y alone, and
 		 * returns true only on the call that snaps onto the target.
 		 */
-		public boolean AdjustSrceen_2(int x, int y, boolean isLeft)
+		public boolean AdjustScreen_2(int x, int y, boolean isLeft)
 		{
 			boolean isEnd = false;
 			if (isLeft)
 			{
-				if (Math.abs(x - (Tools.setOffX + SCREEN_WIDTH - posX)) <= SCEEN_MOVE)
+				if (Math.abs(x - (Tools.setOffX + SCREEN_WIDTH - posX)) <= SCREEN_MOVE)
 				{
 					Tools.setOffX = (x - (SCREEN_WIDTH - posX));
 					isEnd = true;
@@ -551,17 +551,17 @@ public final class GameMap
 				{
 					if (x - Tools.setOffX < SCREEN_WIDTH - posX)
 					{
-						Tools.setOffX -= SCEEN_MOVE;
+						Tools.setOffX -= SCREEN_MOVE;
 					}
 					if (x - Tools.setOffX > SCREEN_WIDTH - posX)
 					{
-						Tools.setOffX += SCEEN_MOVE;
+						Tools.setOffX += SCREEN_MOVE;
 					}
 				}
 			}
 			else
 			{
-				if (Math.abs(x - (Tools.setOffX + posX)) <= SCEEN_MOVE)
+				if (Math.abs(x - (Tools.setOffX + posX)) <= SCREEN_MOVE)
 				{
 					Tools.setOffX = (x - posX);
 					isEnd = true;
@@ -570,11 +570,11 @@ public final class GameMap
 				{
 					if (x - Tools.setOffX > posX)
 					{
-						Tools.setOffX += SCEEN_MOVE;
+						Tools.setOffX += SCREEN_MOVE;
 					}
 					if (x - Tools.setOffX < posX)
 					{
-						Tools.setOffX -= SCEEN_MOVE;
+						Tools.setOffX -= SCREEN_MOVE;
 					}
 				}
 			}

@@ -548,16 +548,16 @@ public class GameMenuItem {
 	public static final byte TYPE_weapons2 = 0 ;	
 	public static final byte TYPE_clothes3 = 1 ;
 	public static final byte TYPE_shoes4 = 2 ;
-	public void drawMoney(int x,int y,int leavel)
+	public void drawMoney(int x,int y,int layer)
 	{
-		GameDraw.addObject(PAK_IMAGES.IMG_GOLD_PNG, x, y,20,(byte)0,leavel);
-		MyGameCanvas.drawAddNum1(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, roleMoney, x+85, y+2, 7, 7,leavel,36) ;
+		GameDraw.addObject(PAK_IMAGES.IMG_GOLD_PNG, x, y,20,(byte)0,layer);
+		MyGameCanvas.drawAddNum1(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, roleMoney, x+85, y+2, 7, 7,layer,36) ;
 	}
 	
-	public void drawShopChooseMenu(int x,int y,int leavel,int id)
+	public void drawShopChooseMenu(int x,int y,int layer,int id)
 	{
 		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG4_PNG, x, y,20,(byte)0,1);
-		GameDraw.addObject(PAK_IMAGES.IMG_ITEM_PNG,x+13,y+13,id*18, 0, 17, 16, 3, (byte)0,leavel);
+		GameDraw.addObject(PAK_IMAGES.IMG_ITEM_PNG,x+13,y+13,id*18, 0, 17, 16, 3, (byte)0,layer);
 	}
 	public static void drawSingStone(int id,int x,int y,int layer)
 	{
@@ -1183,7 +1183,7 @@ public class GameMenuItem {
 			dos.writeInt(engine.role.exp) ;
 			dos.writeInt(roleMoney) ;
 			
-			dos.writeBoolean(is_qianhua) ;
+			dos.writeBoolean(is_qianghua) ;
 
 			byte[] data = baos.toByteArray();
 			
@@ -1292,7 +1292,7 @@ public class GameMenuItem {
 			engine.role.mp_max = dis.readInt();
 			engine.role.exp   = dis.readInt();
 			roleMoney = dis.readInt();
-			is_qianhua = dis.readBoolean();
+			is_qianghua = dis.readBoolean();
 			bais.close();
 			dis.close();
 			db.closeRecordStore();
@@ -1444,15 +1444,15 @@ public class GameMenuItem {
 		drawNumber(PAK_IMAGES.IMG_NUM1_PNG, roleMoney, x, y + 40, 8, 1, 36, layer,8,14,0,true);
 	}
 	
-	public void drawImageSelectBG(int x, int y, int leavel, boolean isChoose, int id,int num)
+	public void drawImageSelectBG(int x, int y, int layer, boolean isChoose, int id,int num)
 	{
 		// The selected cell blinks because its source x alternates between 0 and 28 every three
 		// frames.
-		GameDraw.addObject(PAK_IMAGES.IMG_CHOOSE_PNG,x+2, y-2, isChoose ? MyGameCanvas.gameTime / 3 % 2 * 28 : 28, 0, 28, 28, 3, (byte)0,leavel);
+		GameDraw.addObject(PAK_IMAGES.IMG_CHOOSE_PNG,x+2, y-2, isChoose ? MyGameCanvas.gameTime / 3 % 2 * 28 : 28, 0, 28, 28, 3, (byte)0,layer);
 		
 		if(num > 0)
 		{
-			drawSingItem(id,x,y,leavel);
+			drawSingItem(id,x,y,layer);
 		}
 	}
 	
@@ -1488,7 +1488,7 @@ public class GameMenuItem {
 	}
 	
 	public static int drawNumber(int img, int number, int x, int y,
-			int numWidth, int space, int athor, int layer,int numHeight,int clipX,int clipY,boolean isdraw) {
+			int numWidth, int space, int anchor, int layer,int numHeight,int clipX,int clipY,boolean isdraw) {
 		int spacing = numWidth;
 		int digitCounter = 0;
 		int digits[] = new int[10];
@@ -1505,7 +1505,7 @@ public class GameMenuItem {
 			for (int i = 0; i < digitCounter; i++) {
 				GameDraw.addObject(img, x + i * (spacing + space), y,
 						digits[digitCounter - 1 - i] * numWidth + clipX, clipY,
-						numWidth, numHeight, athor, (byte) 0, layer);
+						numWidth, numHeight, anchor, (byte) 0, layer);
 			}
 		}
 		// The digit count is returned even when isdraw is false, so callers can measure the width
@@ -1517,7 +1517,7 @@ public class GameMenuItem {
 	 * Same as the overload above, but with no horizontal clip offset.
 	 */
 	public static int drawNumber(int img, int number, int x, int y,
-			int numWidth, int space, int athor, int layer,int numHeight,int clipY,boolean isdraw) {
+			int numWidth, int space, int anchor, int layer,int numHeight,int clipY,boolean isdraw) {
 		int spacing = numWidth;
 		int digitCounter = 0;
 		int digits[] = new int[10];
@@ -1532,7 +1532,7 @@ public class GameMenuItem {
 			for (int i = 0; i < digitCounter; i++) {
 				GameDraw.addObject(img, x + i * (spacing + space), y,
 						digits[digitCounter - 1 - i] * numWidth, clipY,
-						numWidth, numHeight, athor, (byte) 0, layer);
+						numWidth, numHeight, anchor, (byte) 0, layer);
 			}
 		}
 		return digitCounter;
@@ -1947,14 +1947,14 @@ public class GameMenuItem {
 			GameDraw.addObject(PAK_IMAGES.IMG_MENU3_PNG, -32+x, y, 20, (byte)1, 20);
 		}
 	}
-	boolean is_qianhua=false;
+	boolean is_qianghua=false;
 	//第一关里未强化的装备要先强化
-	boolean is_qianhua()
+	boolean is_qianghua()
 	{
 		// In gameRank 0, an item with id below 32 that is still at level 0 must be strengthened
-		// before it can be used or sold. This holds until the is_qianhua flag is set, and the flag
+		// before it can be used or sold. This holds until the is_qianghua flag is set, and the flag
 		// is saved with the record.
-		if(!is_qianhua && packData[menuIndex[menuIndex_goods]][I_ID]<32)
+		if(!is_qianghua && packData[menuIndex[menuIndex_goods]][I_ID]<32)
 		{
 			if(engine.gameRank==0&&packData[menuIndex[menuIndex_goods]][I_LEVEL]==0)
 			{
@@ -1996,7 +1996,7 @@ public class GameMenuItem {
 			switch(menuIndex[menuIndex_goodschoose])
 			{
 			case 0:
-				if(is_qianhua())
+				if(is_qianghua())
 				{
 					MyGameCanvas.toStr(new String[]{"xin/m\u1eddi l\u1ef1a ch\u1ecdn c\u01b0\u1eddng h\u00f3a \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					return;
@@ -2019,7 +2019,7 @@ public class GameMenuItem {
 				menuIndex[menuIndex_goods] = 0 ;
 				break;
 			case 1:
-				if(is_qianhua())
+				if(is_qianghua())
 				{
 					MyGameCanvas.toStr(new String[]{"xin/m\u1eddi l\u1ef1a ch\u1ecdn c\u01b0\u1eddng h\u00f3a \uff01 "}, MyGameCanvas.ST_MENU_GOODS);
 					return;

@@ -185,7 +185,7 @@ public class GameRole extends GameInterface {
 			}
 		}
 		x = Math.max(0, Math.min(x, engine.map.mapWidth - 20));
-		y = Math.max(upy, Math.min(y, engine.map.mapHigth - downy));
+		y = Math.max(upy, Math.min(y, engine.map.mapHeight - downy));
 		sx = x;
 		sy = y + by;
 		setBoxes(strike);

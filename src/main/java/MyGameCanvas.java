@@ -589,7 +589,7 @@ protected void paint(Graphics g) {
 		break;
 	case ST_QUIT:
 		drawCleanScreen(g, 0x000000);
-		drawQiut(g);
+		drawQuit(g);
 		break;
 	case ST_MENU_PROP://总属性菜单
 		drawCleanScreen(g, 0x000000);
@@ -726,7 +726,7 @@ protected void paint(Graphics g) {
 		drawDeathEndMenu(Tools.setOffX, Tools.setOffY);
 		break;
 	case ST_MENU_DOINGQIANG:// 强化正在进行中
-		menuItem.is_qianhua=true;
+		menuItem.is_qianghua=true;
 		menuItem.drawDoingQiang(menuX + 50, menuY + 50);
 		break;
 	case ST_MENU_FINISHQIANG:// 强化结果
@@ -969,10 +969,10 @@ public void drawYesNo(int mode){
 	}
 }
 // 带阴影的文字
-public void drawStr_2(String str, int x, int y, int athor, int leavel) {
+public void drawStr_2(String str, int x, int y, int anchor, int layer) {
 	// Shadow first, one pixel down and right, then the white text on the same layer.
-	GameDraw.addObject((byte) 4, str, x+1, y+1 , athor, 0xe10735, leavel);
-	GameDraw.addObject((byte) 4, str, x, y , athor, 0xffffff, leavel);
+	GameDraw.addObject((byte) 4, str, x+1, y+1 , anchor, 0xe10735, layer);
+	GameDraw.addObject((byte) 4, str, x, y , anchor, 0xffffff, layer);
 }
 //载入界面-----------------
 static int loadIndex=0;
@@ -1460,7 +1460,7 @@ private void drawAbout(Graphics g, int x, int y) {
 /** 提示返回菜单？
  * @param g
  */
-private void drawQiut(Graphics g) {
+private void drawQuit(Graphics g) {
 	drawCleanScreen(g, 0x000000);
 	GameDraw.addObject((byte) 4, "có hay không trở về thực đơn ? ", Tools.setOffX+SCREEN_WIDTH/2, Tools.setOffY+SCREEN_HEIGHT/2, Graphics.BOTTOM | Graphics.HCENTER, 0xffea5f, 50);
 	drawYesNo("là ","hay không ");
@@ -2092,28 +2092,28 @@ public void drawBg(int x, int y) {
 	GameDraw.addObject((byte) 0, x + 3, y + 3, w - 6, h - 6, 6, 6, true, 20, 0x000000, 1);
 	GameDraw.addObject((byte) 0, x + 4, y + 4, w - 8, h - 8, 8, 8, true, 20, 0x10304f, 1);
 }
-public static void drawAddNum1(int imgindex, int num1, int x, int y, int w, int h, int layer, int athor) {
-	drawNumber_2(imgindex, num1, x, y, w, 2, athor, layer, h, 0);
+public static void drawAddNum1(int imgindex, int num1, int x, int y, int w, int h, int layer, int anchor) {
+	drawNumber_2(imgindex, num1, x, y, w, 2, anchor, layer, h, 0);
 }
-public static void drawAddNum(int num1, int num2, int x, int y, int w, int h, int layer, int athor) {
+public static void drawAddNum(int num1, int num2, int x, int y, int w, int h, int layer, int anchor) {
 	// Draws num1, a separator and num2, right-aligned to x. The separator is clipped at w*10, the
 	// cell after digit 9 in the strip.
-	int len = drawNumber_2(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, num2, x, y, w, 1, athor, layer, h, 0);
-	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, x - w * len - w - 1, y, w * 10, 0, w, h, athor, (byte) 0, layer);
-	drawNumber_2(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, num1, x - w * (len + 1), y, w, 1, athor, layer, h, 0);
+	int len = drawNumber_2(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, num2, x, y, w, 1, anchor, layer, h, 0);
+	GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, x - w * len - w - 1, y, w * 10, 0, w, h, anchor, (byte) 0, layer);
+	drawNumber_2(PAK_IMAGES.IMG_STARTMENUNUMBER_PNG, num1, x - w * (len + 1), y, w, 1, anchor, layer, h, 0);
 }
-public static void drawAddNum_2(int imgIndex, int num1, int num2, int x, int y, int w, int h, int layer, int athor,
+public static void drawAddNum_2(int imgIndex, int num1, int num2, int x, int y, int w, int h, int layer, int anchor,
 		int clipY) {
 	// Separator at x, num1 right-aligned just left of it and 6 pixels higher, num2 right after it.
-	GameDraw.addObject(imgIndex, x, y, w * 10, clipY, w, h, athor, (byte) 0, layer);
-	drawAddNum1(imgIndex, num1, x - 1, y - 6, w, h, layer, athor);
-	drawNumber(imgIndex, num2, x + w + 1, y, w, 1, athor, layer, h, clipY);
+	GameDraw.addObject(imgIndex, x, y, w * 10, clipY, w, h, anchor, (byte) 0, layer);
+	drawAddNum1(imgIndex, num1, x - 1, y - 6, w, h, layer, anchor);
+	drawNumber(imgIndex, num2, x + w + 1, y, w, 1, anchor, layer, h, clipY);
 }
-public static void drawAddNum2(int imgindex, int num1, int num2, int x, int y, int w, int h, int layer, int athor) {
+public static void drawAddNum2(int imgindex, int num1, int num2, int x, int y, int w, int h, int layer, int anchor) {
 	// Same three parts read left to right from x, all on strip row 121.
-	int len = drawNumber(imgindex, num1, x, y, w, 1, athor, layer, h, 121);
-	GameDraw.addObject(imgindex, x + w * len + 2, y, w * 10, 121, w, h, athor, (byte) 0, layer);
-	drawNumber(imgindex, num2, x + w * (len + 1) + 3, y, w, 1, athor, layer, h, 121);
+	int len = drawNumber(imgindex, num1, x, y, w, 1, anchor, layer, h, 121);
+	GameDraw.addObject(imgindex, x + w * len + 2, y, w * 10, 121, w, h, anchor, (byte) 0, layer);
+	drawNumber(imgindex, num2, x + w * (len + 1) + 3, y, w, 1, anchor, layer, h, 121);
 }
 /**
  * Splits number into decimal digits, least significant first. The do-while makes 0 a single digit,
@@ -2121,7 +2121,7 @@ public static void drawAddNum2(int imgindex, int num1, int num2, int x, int y, i
  * stops after one digit. Digits are drawn left to right only when isdraw is set; the count is
  * returned either way.
  */
-public static int drawNumber1(int img, int number, int x, int y, int numWidth, int space, int athor, int layer,
+public static int drawNumber1(int img, int number, int x, int y, int numWidth, int space, int anchor, int layer,
 		int numHeight, int clipX, int clipY, boolean isdraw) {
 	int spacing = numWidth;
 	int digitCounter = 0;
@@ -2134,14 +2134,14 @@ public static int drawNumber1(int img, int number, int x, int y, int numWidth, i
 	if (isdraw) {
 		for (int i = 0; i < digitCounter; i++) {
 			GameDraw.addObject(img, x + i * (spacing + space), y, digits[digitCounter - 1 - i] * numWidth + clipX,
-					clipY, numWidth, numHeight, athor, (byte) 0, layer);
+					clipY, numWidth, numHeight, anchor, (byte) 0, layer);
 		}
 		return digitCounter;
 	}
 	return digitCounter;
 }
 // 从右向左绘制数字
-public static int drawNumber_2(int img, int number, int x, int y, int numWidth, int space, int athor, int layer,
+public static int drawNumber_2(int img, int number, int x, int y, int numWidth, int space, int anchor, int layer,
 		int numHeight, int clipY) {
 	int spacing = numWidth;
 	int digitCounter = 0;
@@ -2228,20 +2228,20 @@ public void drawImgMenu(int x,int y){
 		isArmor = false;
 	}
 }
-public static void drawStrBox(int imgIndex,int x,int y,int clipX,int clipY,int clipW,int clipH,int leavel){
-	GameDraw.addObject(imgIndex,x,y, clipX,clipY,clipW,clipH, 36, (byte) 0, leavel);
+public static void drawStrBox(int imgIndex,int x,int y,int clipX,int clipY,int clipW,int clipH,int layer){
+	GameDraw.addObject(imgIndex,x,y, clipX,clipY,clipW,clipH, 36, (byte) 0, layer);
 }
-public static void drawStrBox(int x,int y,int w,int h,String[] str,int leavel){
+public static void drawStrBox(int x,int y,int w,int h,String[] str,int layer){
 	// h is recomputed as 25 pixels per line plus 1; the value passed in is not used.
 	h = 25*str.length+1;
-	GameDraw.addObject((byte) 1,x, y, w, h, true, 20, 0x690000, leavel);
-	GameDraw.addObject((byte) 1,x, y+1, w, h-2, true, 20, 0xff6c00, leavel);
-	GameDraw.addObject((byte) 1,x, y+2, w, h-4, true, 20, 0xa51a24, leavel);
+	GameDraw.addObject((byte) 1,x, y, w, h, true, 20, 0x690000, layer);
+	GameDraw.addObject((byte) 1,x, y+1, w, h-2, true, 20, 0xff6c00, layer);
+	GameDraw.addObject((byte) 1,x, y+2, w, h-4, true, 20, 0xa51a24, layer);
 	for(int i=0;i<str.length;i++){
-		GameDraw.addObject((byte) 4, str[i], x+w/2, y+3+25*i, Graphics.TOP|Graphics.HCENTER, 0xfeff00, leavel);
+		GameDraw.addObject((byte) 4, str[i], x+w/2, y+3+25*i, Graphics.TOP|Graphics.HCENTER, 0xfeff00, layer);
 	}
 }
-public static int drawNumber(int img, int number, int x, int y, int numWidth, int space, int athor, int layer,
+public static int drawNumber(int img, int number, int x, int y, int numWidth, int space, int anchor, int layer,
 		int numHeight, int clipY) {
 	int spacing = numWidth;
 	int digitCounter = 0;
@@ -2255,12 +2255,12 @@ public static int drawNumber(int img, int number, int x, int y, int numWidth, in
 	// d*numWidth of the strip.
 	for (int i = 0; i < digitCounter; i++) {
 		GameDraw.addObject(img, x + i * (spacing + space), y, digits[digitCounter - 1 - i] * numWidth, clipY,
-				numWidth, numHeight, athor, (byte) 0, layer);
+				numWidth, numHeight, anchor, (byte) 0, layer);
 	}
 	return digitCounter;
 }
 // 以x为中心绘制数字
-public static int drawNumber_3(int img, int number, int x, int y, int numWidth, int space, int athor, int layer,
+public static int drawNumber_3(int img, int number, int x, int y, int numWidth, int space, int anchor, int layer,
 		int numHeight, int clipY) {
 	int spacing = numWidth;
 	int digitCounter = 0;
@@ -2274,7 +2274,7 @@ public static int drawNumber_3(int img, int number, int x, int y, int numWidth, 
 	// of width 8 with space 1 start at x-13.
 	for (int i = 0; i < digitCounter; i++) {
 		GameDraw.addObject(img, x + i * (spacing + space) - digitCounter * (spacing + space) / 2, y,
-				digits[digitCounter - 1 - i] * numWidth, clipY, numWidth, numHeight, athor, (byte) 0, layer);
+				digits[digitCounter - 1 - i] * numWidth, clipY, numWidth, numHeight, anchor, (byte) 0, layer);
 	}
 	return digitCounter;
 }

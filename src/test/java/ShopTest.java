@@ -166,7 +166,7 @@ public class ShopTest {
 	public void onStageOneTheBagRefusesMaterialsAndUnstrengthenedGearThenEquipsIt() throws Exception {
 		Play.stage(0, 1);
 		// A player who has never strengthened anything; the flag outlives a new game.
-		MyGameCanvas.menuItem.is_qianhua = false;
+		MyGameCanvas.menuItem.is_qianghua = false;
 		int attack = Play.role().attack;
 		playMenu(2);
 		Play.key(Play.OK);
