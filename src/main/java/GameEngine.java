@@ -79,7 +79,7 @@ public final class GameEngine
         me = this;
         // MyGameCanvas.me must already exist when the engine is created.
         canvas = MyGameCanvas.me;
-        map = new GameMap(320, 240, this);
+        map = new GameMap(MyGameCanvas.SCREEN_WIDTH, MyGameCanvas.SCREEN_HEIGHT, this);
         role = new GameRole(this);
     }
 
@@ -1401,7 +1401,7 @@ public final class GameEngine
     {
         // x is random within one screen width of the camera; with setOffX = 100 it lands in
         // 100..419. y is the old y plus 10 to 19.
-        enemy_xy[0] = (short) (Tools.setOffX + result(0, 320));
+        enemy_xy[0] = (short) (Tools.setOffX + result(0, MyGameCanvas.SCREEN_WIDTH));
         enemy_xy[1] = (short) (y + result(10, 20));
         enemy_xy[2] = (short) num;
         enemy_xy[3] = (short) mirror;
@@ -2413,8 +2413,8 @@ public final class GameEngine
             int temp[] = (int[]) v.elementAt(i);
             // Shots more than 40 pixels outside the 320 by 240 view are removed here, not just
             // skipped.
-            if (temp[0] <= Tools.setOffX + 320 + 40 && temp[0] >= Tools.setOffX - 40 &&
-                    temp[1] <= Tools.setOffY + 240 + 40 && temp[1] >= Tools.setOffY - 40)
+            if (temp[0] <= Tools.setOffX + MyGameCanvas.SCREEN_WIDTH + 40 && temp[0] >= Tools.setOffX - 40 &&
+                    temp[1] <= Tools.setOffY + MyGameCanvas.SCREEN_HEIGHT + 40 && temp[1] >= Tools.setOffY - 40)
             {
                 boolean isMirror = temp[3] == -1;
                 switch (temp[2])
@@ -3550,7 +3550,7 @@ public final class GameEngine
                 }
                 if (scriptIndex == 10)
                 {
-                    role.x = Tools.setOffX + 320 / 2;
+                    role.x = Tools.setOffX + MyGameCanvas.SCREEN_WIDTH / 2;
                     role.y = 200;
                     enemy[2].setStatus((byte) 67);
                     enemy[2].dir = 1;
@@ -3702,7 +3702,7 @@ public final class GameEngine
                 }
                 if (scriptIndex == 10)
                 {
-                    role.x = Tools.setOffX + 320 / 2;
+                    role.x = Tools.setOffX + MyGameCanvas.SCREEN_WIDTH / 2;
                     role.y = 200;
                     enemy[4].setStatus((byte) 67);
                     enemy[4].dir = 1;
@@ -3903,7 +3903,7 @@ public final class GameEngine
 
                 if (scriptIndex == 10)
                 {
-                    role.x = Tools.setOffX + 320 / 2;
+                    role.x = Tools.setOffX + MyGameCanvas.SCREEN_WIDTH / 2;
                     role.y = 200;
                     enemy[2].setStatus((byte) 67);
                     enemy[2].dir = 1;
@@ -4044,7 +4044,7 @@ public final class GameEngine
                 }
                 if (scriptIndex == 10)
                 {
-                    role.x = Tools.setOffX + 320 / 2;
+                    role.x = Tools.setOffX + MyGameCanvas.SCREEN_WIDTH / 2;
                     role.y = 200;
                     enemy[2].setStatus((byte) 67);
                     enemy[2].dir = 1;
@@ -4321,7 +4321,7 @@ public final class GameEngine
         for (int i = 0; i < STARNUM; i++)
         {
             starPos[i][0] = (short) (result(1, 640) + Tools.setOffX);
-            starPos[i][1] = (short) (result(1, 240) + Tools.setOffY);
+            starPos[i][1] = (short) (result(1, MyGameCanvas.SCREEN_HEIGHT) + Tools.setOffY);
             starSpeed[i] = (byte) (result(1, 3) + speedOfScroll);
         }
         touxiangData = new int[]
@@ -4348,7 +4348,7 @@ public final class GameEngine
             starPos[i][0] -= starSpeed[i] + speedOfScroll * 2;
             if (starPos[i][0] + starSpeed[i] < 0)
             {
-                starPos[i][0] = (short) (320 + Tools.setOffX);
+                starPos[i][0] = (short) (MyGameCanvas.SCREEN_WIDTH + Tools.setOffX);
                 starPos[i][1] = (short) (result(1, (mapYPix)) + Tools.setOffY);
                 starSpeed[i] = (byte) result(1, 4);
             }
@@ -4358,7 +4358,7 @@ public final class GameEngine
     public void drawStar(Graphics g, int x, int y)
     {
         g.setColor(0x000000);
-        g.fillRect(x, y, 320, 240);
+        g.fillRect(x, y, MyGameCanvas.SCREEN_WIDTH, MyGameCanvas.SCREEN_HEIGHT);
         // topScrollPos shifts the whole field down by half its value.
         int addY = topScrollPos >> 1;
 

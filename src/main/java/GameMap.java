@@ -449,7 +449,7 @@ public final class GameMap
 	 */
 	public void initY()
 	{
-		Tools.setOffY = mapHeight - 240;
+		Tools.setOffY = mapHeight - SCREEN_HEIGHT;
 	}
 	
 		/**
@@ -504,7 +504,7 @@ public final class GameMap
 			if (isStop)
 			{
 				Tools.setOffX = (short) Math.max(Tools.setOffX, stopX1);
-				Tools.setOffX = (short) Math.min(Tools.setOffX, stopX2 - 320);
+				Tools.setOffX = (short) Math.min(Tools.setOffX, stopX2 - SCREEN_WIDTH);
 			}
 			else
 			{
@@ -582,7 +582,7 @@ public final class GameMap
 			if (isStop)
 			{
 				Tools.setOffX = (short) Math.max(Tools.setOffX, stopX1);
-				Tools.setOffX = (short) Math.min(Tools.setOffX, stopX2 - 320);
+				Tools.setOffX = (short) Math.min(Tools.setOffX, stopX2 - SCREEN_WIDTH);
 			}
 			else
 			{

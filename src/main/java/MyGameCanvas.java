@@ -1421,7 +1421,7 @@ private void drawHelp(Graphics g, int x, int y, String[] helpInfo) {
 		int color = Integer.parseInt(temp);
 		GameDraw.addObject((byte) 4, (String) vector.elementAt(start + i), Tools.setOffX+adjX, Tools.setOffY+25*(i/2)+50, Graphics.TOP|Graphics.LEFT, color, 30);
 	}
-	GameDraw.addObject((byte) 4,  "" + (index + 1) + "/" + pages,160+Tools.setOffX, 240-10+Tools.setOffY, Graphics.BOTTOM|Graphics.HCENTER, 0xffea5f, 111);
+	GameDraw.addObject((byte) 4,  "" + (index + 1) + "/" + pages,160+Tools.setOffX, SCREEN_HEIGHT-10+Tools.setOffY, Graphics.BOTTOM|Graphics.HCENTER, 0xffea5f, 111);
 	drawYesNo("","trở về ");
 }
 /** 关于
@@ -1454,7 +1454,7 @@ private void drawAbout(Graphics g, int x, int y) {
 	for (int i = 0; i < ROW_NUMBER && start + i < vector.size(); i ++) {
 		GameDraw.addObject((byte) 4, (String) vector.elementAt(start + i), Tools.setOffX+adjX, Tools.setOffY+25*i+50, Graphics.TOP|Graphics.LEFT, 0xffffff, 30);
 	}
-	GameDraw.addObject((byte) 4,  "" + (index + 1) + "/" + pages,160+Tools.setOffX, 240-10+Tools.setOffY, Graphics.BOTTOM|Graphics.HCENTER, 0xffea5f, 111);
+	GameDraw.addObject((byte) 4,  "" + (index + 1) + "/" + pages,160+Tools.setOffX, SCREEN_HEIGHT-10+Tools.setOffY, Graphics.BOTTOM|Graphics.HCENTER, 0xffea5f, 111);
 	drawYesNo("","trở về ");
 }
 /** 提示返回菜单？
