@@ -42,23 +42,23 @@ public class GameRole extends GameInterface {
 	void initData(int t) {
 		type = t;
 		switch (t) {
-		case 0: set(GameData.motionRole, GameData.data_role, 126, "r0.bin", 0, 0, 0, 8, 0); break;
-		case 1: set(GameData.motion_辽兵, GameData.frame_辽兵, 15, "bubing.bin", 120, 30, 5, 4, 20); break;
-		case 2: set(GameData.motion弓手, GameData.frame_弓手, 40, "gongshou.bin", 90, 25, 3, 4, 20); break;
-		case 3: set(GameData.motion锤兵, GameData.frame_锤兵, 21, "chuibing.bin", 160, 35, 8, 3, 25); break;
-		case 4: set(GameData.motion双锤兵, GameData.frame_双锤兵, 130, "shuangchui.bin", 180, 40, 8, 3, 30); break;
-		case 5: set(GameData.motion大刀兵, GameData.frame_大刀兵, 23, "dadao.bin", 200, 40, 10, 4, 30); break;
-		case 9: set(GameData.motionBOSS3, GameData.frame_BOSS3, 12, "liubei.bin", 1500, 60, 20, 4, 200); break;
-		case 10: set(GameData.motionBOSS2, GameData.frame_BOSS2, 11, "zhangfei.bin", 1200, 55, 15, 4, 150); break;
-		case 11: set(GameData.motionBOSS_GUAN, GameData.frame_BOSS_GUAN, 44, "guanyu.bin", 1500, 60, 20, 4, 200); break;
-		case 12: set(GameData.motionBOSS1, GameData.frame_BOSS1, 10, "boss1.bin", 1000, 50, 15, 4, 100); break;
-		case 15: set(GameData.motion女刺客, GameData.frame_女刺客, 108, "nvcike.bin", 150, 35, 5, 6, 30); break;
-		case 16: set(GameData.motion山贼, GameData.frame_山贼, 129, "shanzei.bin", 130, 30, 5, 4, 20); break;
-		case 17: set(GameData.motion骑兵, GameData.frame_骑兵, 122, "qibing.bin", 200, 40, 10, 6, 35); break;
-		case 18: set(GameData.motion刀兵, GameData.frame_刀兵, 24, "daobing.bin", 120, 30, 5, 4, 20); break;
-		case 21: set(GameData.motionBOSS_ZHAO, GameData.frame_BOSS_ZHAO, 166, "zhaoyun.bin", 1500, 60, 20, 4, 200); break;
-		case 22: set(GameData.motionBOSS4, GameData.frame_BOSS4, 13, "sunjian.bin", 1500, 60, 20, 4, 200); break;
-		default: set(GameData.motion_将领, GameData.frame_diaochan, 27, "diaochan.bin", 300, 40, 10, 4, 50); break;
+		case 0: set(GameData.motionRole, GameData.data_role, PAK_IMAGES.IMG_ROLE_PNG, "r0.bin", 0, 0, 0, 8, 0); break;
+		case 1: set(GameData.motion_辽兵, GameData.frame_辽兵, PAK_IMAGES.IMG_BUBING_PNG, "bubing.bin", 120, 30, 5, 4, 20); break;
+		case 2: set(GameData.motion弓手, GameData.frame_弓手, PAK_IMAGES.IMG_GONGSHOU_PNG, "gongshou.bin", 90, 25, 3, 4, 20); break;
+		case 3: set(GameData.motion锤兵, GameData.frame_锤兵, PAK_IMAGES.IMG_CHUIZI_PNG, "chuibing.bin", 160, 35, 8, 3, 25); break;
+		case 4: set(GameData.motion双锤兵, GameData.frame_双锤兵, PAK_IMAGES.IMG_SHUANGCHUI_PNG, "shuangchui.bin", 180, 40, 8, 3, 30); break;
+		case 5: set(GameData.motion大刀兵, GameData.frame_大刀兵, PAK_IMAGES.IMG_DADAO_PNG, "dadao.bin", 200, 40, 10, 4, 30); break;
+		case 9: set(GameData.motionBOSS3, GameData.frame_BOSS3, PAK_IMAGES.IMG_BOSS03_PNG, "liubei.bin", 1500, 60, 20, 4, 200); break;
+		case 10: set(GameData.motionBOSS2, GameData.frame_BOSS2, PAK_IMAGES.IMG_BOSS02_PNG, "zhangfei.bin", 1200, 55, 15, 4, 150); break;
+		case 11: set(GameData.motionBOSS_GUAN, GameData.frame_BOSS_GUAN, PAK_IMAGES.IMG_GUANYU_PNG, "guanyu.bin", 1500, 60, 20, 4, 200); break;
+		case 12: set(GameData.motionBOSS1, GameData.frame_BOSS1, PAK_IMAGES.IMG_BOSS01_PNG, "boss1.bin", 1000, 50, 15, 4, 100); break;
+		case 15: set(GameData.motion女刺客, GameData.frame_女刺客, PAK_IMAGES.IMG_NVCIKE_PNG, "nvcike.bin", 150, 35, 5, 6, 30); break;
+		case 16: set(GameData.motion山贼, GameData.frame_山贼, PAK_IMAGES.IMG_SHANZE_PNG, "shanzei.bin", 130, 30, 5, 4, 20); break;
+		case 17: set(GameData.motion骑兵, GameData.frame_骑兵, PAK_IMAGES.IMG_QIBING_PNG, "qibing.bin", 200, 40, 10, 6, 35); break;
+		case 18: set(GameData.motion刀兵, GameData.frame_刀兵, PAK_IMAGES.IMG_DAOBING_PNG, "daobing.bin", 120, 30, 5, 4, 20); break;
+		case 21: set(GameData.motionBOSS_ZHAO, GameData.frame_BOSS_ZHAO, PAK_IMAGES.IMG_ZHAO_PNG, "zhaoyun.bin", 1500, 60, 20, 4, 200); break;
+		case 22: set(GameData.motionBOSS4, GameData.frame_BOSS4, PAK_IMAGES.IMG_BOSS04_PNG, "sunjian.bin", 1500, 60, 20, 4, 200); break;
+		default: set(GameData.motion_将领, GameData.frame_diaochan, PAK_IMAGES.IMG_DIAOCHAN_PNG, "diaochan.bin", 300, 40, 10, 4, 50); break;
 		}
 	}
 
@@ -322,8 +322,8 @@ public class GameRole extends GameInterface {
 		GameEngine.drawShadow(sx, sy, w, 10);
 		GameDraw.renderAnimPic2(img, curIndex, sx, sy, frames, !isLeft, false, sy + ty, 0, 0);
 		if (type == 0 && GameEngine.is_uplevel) {
-			GameDraw.renderAnimPic2(PAK_IMAGES.IMG_UPLEVEL_PNG, GameEngine.uplevel_index, sx, sy, GameData.frame_uplevel, false, false,
-					sy + 1, 0, 0);
+			GameDraw.renderAnimPic2(PAK_IMAGES.IMG_UPLEVEL_PNG, GameEngine.uplevel_index, sx, sy, GameData.frame_uplevel,
+					false, false, sy + 1, 0, 0);
 		}
 	}
 
