@@ -3101,7 +3101,7 @@ public final class GameEngine
 
     static byte initgameRank = 1;
     static byte initscript = 8;
-    static byte initCurgank = 0;
+    static byte initCurRank = 0;
     static boolean isRole;
     boolean isScreen;//屏幕移动
 

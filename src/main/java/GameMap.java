@@ -618,10 +618,10 @@ public final class GameMap
 	/**
 	 * Reads a byte as unsigned, so -1 becomes 255.
 	 */
-	static int bToi(byte byte0)
+	static int bToi(byte b)
 	{
-		int i = byte0;
-		if (byte0 < 0)
+		int i = b;
+		if (b < 0)
 		{i += 256;}
 		return i;
 	}

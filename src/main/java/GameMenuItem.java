@@ -327,7 +327,7 @@ public class GameMenuItem {
 				//强化级别越高，在基础属性上追加的越多
 				switch(type)
 				{
-				case 0://武器
+				case TYPE_weapons://武器
 					// The cases fall through so that higher levels add more. With a base attack A
 					// of 20: level 0 gives 20, level 1 gives 10+20=30, level 2 gives 10+10+20=40,
 					// and level 3 gives 20+10+10+20=60. That is A, 1.5A, 2A and 3A, using integer
@@ -349,7 +349,7 @@ public class GameMenuItem {
 					}
 					engine.role.attack += item[id][GameMenuItem.I_Attack] ;
 					break ;
-				case 1://防具
+				case TYPE_clothes://防具
 					// This uses the same cumulative scheme as the weapon, applied to defence.
 					switch(color)
 					{
@@ -367,7 +367,7 @@ public class GameMenuItem {
 					}
 					engine.role.defend += item[id][GameMenuItem.I_Defend] ;
 					break ;
-				case 2://鞋子
+				case TYPE_shoes://鞋子
 					
 					// This uses the same cumulative scheme, applied to luck.
 					switch(color)
@@ -545,9 +545,9 @@ public class GameMenuItem {
 	static int[] pointData = {0,0} ;
 	
 	//item type
-	public static final byte TYPE_weapons2 = 0 ;	
-	public static final byte TYPE_clothes3 = 1 ;
-	public static final byte TYPE_shoes4 = 2 ;
+	public static final byte TYPE_weapons = 0 ;	
+	public static final byte TYPE_clothes = 1 ;
+	public static final byte TYPE_shoes = 2 ;
 	public void drawMoney(int x,int y,int layer)
 	{
 		GameDraw.addObject(PAK_IMAGES.IMG_GOLD_PNG, x, y,20,(byte)0,layer);
