@@ -751,10 +751,10 @@ public class GameMenuItem {
 		
 		
 		
-		drawShopCharact(x, y, motion[menuIndex[0]], 30);
+		drawShopCharact(x, y, motion[menuIndex[menuIndex_shop]], 30);
 		// The same three-per-row, 40-pixel grid as the stone menu is used here.
-		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG6_PNG, 40*(motion[menuIndex[0]]%3)+x-40,
-				y + 40*(motion[menuIndex[0]]/3) - 45, 
+		GameDraw.addObject(PAK_IMAGES.IMG_STARTMENUBG6_PNG, 40*(motion[menuIndex[menuIndex_shop]]%3)+x-40,
+				y + 40*(motion[menuIndex[menuIndex_shop]]/3) - 45, 
 				MyGameCanvas.gameTime%3 == 0 ? imgShopChoose[0] : imgShopChoose[1], 33, (byte)0,20);
 	}
 	public void drawShopCharact(int x,int y,int curIndex,int layer)

@@ -294,7 +294,7 @@ public void drawStartMenu(Graphics g) {
 			setST(ST_MENU_SMITHY);
 			break;
 		case 2:
-			menuItem.menuIndex[3] = 0;
+			menuItem.menuIndex[GameMenuItem.menuIndex_goods] = 0;
 			menuItem.index = menuItem.start = 0;
 			setST(ST_MENU_SHOP);
 			break;
@@ -596,9 +596,8 @@ protected void paint(Graphics g) {
 		menuItem.drawMenuProp(Tools.setOffX, Tools.setOffY);
 		break;
 	case ST_MENU_GOODS://  我的物品
-		int[] menuIndex = menuItem.menuIndex;
 		// Held at 0 on every frame this screen is shown.
-		menuIndex[5] = 0;
+		menuItem.menuIndex[GameMenuItem.menuIndex_goodschoose] = 0;
 		drawCleanScreen(g, 0x000000);
 		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH / 2 + Tools.setOffX-20,Tools.setOffY, setmidfont[1], 20, (byte) 0, 112);
 		menuItem.drawGoods(menuX + 30, menuY + 20, false);
@@ -660,9 +659,8 @@ protected void paint(Graphics g) {
 		drawRank(Tools.setOffX, Tools.setOffY);
 		break;
 	case ST_MENU_SHOP:// 新商店 
-		int[] menuIndex1 = menuItem.menuIndex;
 		// Held at 0 on every frame this screen is shown.
-		menuIndex1[0] = 0;
+		menuItem.menuIndex[GameMenuItem.menuIndex_shop] = 0;
 		drawCleanScreen(g, 0x000000);
 		GameDraw.addObject(PAK_IMAGES.IMG_BIAOTI_PNG, SCREEN_WIDTH / 2 + Tools.setOffX-20, Tools.setOffY, setmidfont[2], 20, (byte) 0, 112);
 		menuItem.drawGoods(menuX + 30, menuY + 20, true);
@@ -1734,12 +1732,12 @@ public void keyPressed(int key) {
 				setST(ST_MENU_ZHUANGBEI);
 				break;
 			case 2:
-				menuItem.menuIndex[3] = 0;
+				menuItem.menuIndex[GameMenuItem.menuIndex_goods] = 0;
 				menuItem.index = menuItem.start = 0;
 				setST(ST_MENU_GOODS);
 				break;
 			case 3:
-				menuItem.menuIndex[3] = 0;
+				menuItem.menuIndex[GameMenuItem.menuIndex_goods] = 0;
 				menuItem.index = menuItem.start = 0;
 				setST(ST_MENU_SHOP);
 				break;
